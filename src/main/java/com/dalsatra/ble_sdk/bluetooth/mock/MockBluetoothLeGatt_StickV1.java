@@ -1,0 +1,272 @@
+package com.dalsatra.ble_sdk.bluetooth.mock;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.dalsatra.ble_sdk.bluetooth.BluetoothLeDevice;
+import com.dalsatra.ble_sdk.bluetooth.BluetoothLeGattCallback;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.kelvin.KelvinGatt;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.OpCode;
+import com.dalsatra.ble_sdk.manager.settings.TemperatureLocation;
+import com.dalsatra.ble_sdk.manager.settings.TemperatureUnit;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+class MockBluetoothLeGatt_StickV1 extends MockBluetoothLeGatt {
+    private static final long POWER_MODE_TIMEOUT_SECONDS = 22;
+    private SparseArray<byte[]> values = new SparseArray<>();
+    private byte[][] cachedTempEvents;
+    private int cachedTempIndex;
+
+    MockBluetoothLeGatt_StickV1(Context context, BluetoothLeDevice device, BluetoothLeGattCallback callback,
+                                List<BluetoothGattService> services) {
+        super(context, device, callback, services);
+
+        values.put(0x31, ByteBuffer.allocate(17).put((byte) 0x30).put("KS_stick1       ".getBytes()).array());
+        values.put((byte) 0xB3, ByteBuffer.allocate(2).put((byte) 0xB4).put((byte) TemperatureLocation.UNDERARM.id).array());
+        cachedTempEvents = new byte[0][];
+    }
+
+    @Override
+    protected TemperatureLocation getDefaultTemperatureLocation() {
+        return TemperatureLocation.UNDERARM;
+    }
+
+    @Override
+    protected byte[][] getEventsFromTemperature(float temperature, TemperatureUnit unit, TemperatureLocation location) {
+        byte[][] events = new byte[6][];
+        int i = 0;
+        for (; i < events.length - 1; i++) {
+            events[i] = intermediateTemperatureEvent(temperature - (events.length - 1 - i) * 0.5f, i);
+        }
+        events[i] = temperatureEvent(temperature);
+        return events;
+    }
+
+    private byte[] intermediateTemperatureEvent(float temperature, int index) {
+        ByteBuffer buffer = ByteBuffer.allocate(4);
+        buffer.put((byte) 'B');
+        buffer.put((byte) index);
+        int tempValue = (int) (temperature * 100);
+        buffer.put(byteValue(tempValue, 8));
+        buffer.put(byteValue(tempValue, 0));
+        return buffer.array();
+    }
+
+    private byte[] cachedTemperatureEvent(float temperature, int index) {
+        ByteBuffer buffer = ByteBuffer.allocate(11);
+
+        buffer.put((byte) 'E');
+        buffer.put((byte) index);
+        addTemp(temperature, getCurrentSource(), buffer);
+        return buffer.array();
+    }
+
+    private byte getCurrentSource() {
+        byte[] source = values.get((byte) 0xB3);
+        return source != null ? source[1] : (byte) TemperatureLocation.UNDERARM.id;
+    }
+
+    private byte[] temperatureEvent(float temperature) {
+        ByteBuffer buffer = ByteBuffer.allocate(10);
+        buffer.put((byte) 'F');
+        addTemp(temperature, getCurrentSource(), buffer);
+        return buffer.array();
+    }
+
+    private void addTemp(float temperature, byte source, ByteBuffer buffer) {
+        buffer.put(source);
+        int tempValue = (int) (temperature * 10);
+        buffer.put(byteValue(tempValue, 8));
+        buffer.put(byteValue(tempValue, 0));
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+    }
+
+    @Override
+    public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
+
+        if (characteristic.getUuid().equals(KelvinGatt.REQUEST_CHARACTERISTICS)) {
+            byte[] value = characteristic.getValue();
+            if (value != null && value.length > 0) {
+                byte commandId = value[0];
+                switch (commandId) {
+                    case (byte) 0xB3:
+                    case 0x05:
+                    case 0x0C:
+                    case 0x31:
+                    case 0x37:
+                        values.put(commandId, value);
+                        break;
+                }
+            }
+        }
+        return super.writeCharacteristic(characteristic);
+    }
+
+    @Override
+    protected void onUptimeClockTick(long seconds) {
+        // send event once the power mode timeout is reached
+        if (seconds == POWER_MODE_TIMEOUT_SECONDS) {
+            Timber.d("sending: %s, at uptime: %ds, from device: %s", OpCode.name((byte) 0x0D), seconds,
+                    getDevice().getAddress());
+
+            ByteBuffer buffer = ByteBuffer.allocate(1);
+            buffer.put((byte) 0x0D);
+            sendEventResponse(buffer.array());
+        }
+    }
+
+    @Override
+    protected void sendEventResponse(byte[] response) {
+        BluetoothGattCharacteristic notify = getService(KelvinGatt.GARBEVO_SERVICE)
+                .getCharacteristic(KelvinGatt.RESPONSE_CHARACTERISTICS);
+        notify.setValue(response);
+        callback.onCharacteristicChanged(this, notify);
+    }
+
+    @Override
+    protected void sendChangeResponse(BluetoothGattCharacteristic characteristic) {
+        if (characteristic.getUuid().equals(KelvinGatt.REQUEST_CHARACTERISTICS)) {
+            BluetoothGattCharacteristic notify = getService(KelvinGatt.GARBEVO_SERVICE)
+                    .getCharacteristic(KelvinGatt.RESPONSE_CHARACTERISTICS);
+
+            byte[] value = characteristic.getValue();
+            byte[] response = null;
+            if (value != null && value.length > 0) {
+                byte commandId = value[0];
+                switch (commandId) {
+                    case 0x02: {
+                        ByteBuffer buffer = ByteBuffer.allocate(7);
+                        buffer.put(commandId);
+                        buffer.put((byte) 0x01);
+                        buffer.put((byte) 0x00);
+                        buffer.put((byte) 0x00);
+                        buffer.put((byte) 0x01);
+                        buffer.put((byte) 0x01);
+                        buffer.put((byte) 0x11);
+                        response = buffer.array();
+                        break;
+                    }
+                    case (byte) 0xB4: {
+                        byte[] source = getValue((byte) 0xB3);
+                        source[0] = commandId;
+                        response = source;
+                        break;
+                    }
+                    case (byte) 0xB3: {
+                        values.put((byte) 0xB3, ByteBuffer.allocate(2).put((byte) 0xB4).put(value[1]).array());
+                        ByteBuffer buffer = ByteBuffer.allocate(2);
+                        buffer.put(commandId);
+                        buffer.put((byte) 0x00);
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x08: {
+                        ByteBuffer buffer = ByteBuffer.allocate(17);
+                        buffer.put(commandId);
+                        buffer.put(new byte[]{});
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x06: {
+                        ByteBuffer buffer = ByteBuffer.allocate(7);
+                        buffer.put(commandId);
+                        Calendar calendar = Calendar.getInstance();
+                        buffer.put((byte) (calendar.get(Calendar.YEAR) - 2000));
+                        buffer.put((byte) (calendar.get(Calendar.MONTH) + 1));
+                        buffer.put((byte) calendar.get(Calendar.DAY_OF_MONTH));
+                        buffer.put((byte) calendar.get(Calendar.HOUR_OF_DAY));
+                        buffer.put((byte) calendar.get(Calendar.MINUTE));
+                        buffer.put((byte) calendar.get(Calendar.SECOND));
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x04: {
+                        ByteBuffer buffer = ByteBuffer.allocate(4);
+                        buffer.put(commandId);
+                        buffer.put(byteValue(1000, 16));
+                        buffer.put(byteValue(1000, 8));
+                        buffer.put(byteValue(1000, 0));
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x0A: {
+                        ByteBuffer buffer = ByteBuffer.allocate(2);
+                        buffer.put(commandId);
+                        buffer.put((byte) 0x32);
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x36: {
+                        ByteBuffer buffer = ByteBuffer.allocate(7);
+                        buffer.put(commandId);
+                        buffer.put(byteValue(1000, 8));
+                        buffer.put(byteValue(1000, 0));
+                        buffer.put(byteValue(1000, 8));
+                        buffer.put(byteValue(1000, 0));
+                        buffer.put(byteValue(1000, 8));
+                        buffer.put(byteValue(1000, 0));
+                        response = buffer.array();
+                        break;
+                    }
+                    case 0x30:
+                        response = getValue(0x31);
+                        response[0] = commandId;
+                        break;
+                    case 0x45:
+                        if (cachedTempIndex < cachedTempEvents.length) {
+                            response = cachedTempEvents[cachedTempIndex++];
+                        }
+                        if (cachedTempIndex >= cachedTempEvents.length) {
+                            cachedTempIndex = 0;
+                        }
+                        break;
+                    default: {
+                        ByteBuffer buffer = ByteBuffer.allocate(1);
+                        buffer.put(commandId);
+                        response = buffer.array();
+                        break;
+                    }
+                }
+
+                if (response != null) {
+                    notify.setValue(response);
+                    callback.onCharacteristicChanged(this, notify);
+                }
+            }
+        }
+    }
+
+    private byte[] getValue(int id) {
+        byte[] value = values.get(id);
+        return (value != null) ? Arrays.copyOf(value, value.length) : value;
+    }
+
+    @Override
+    protected Observable<Long> getEventsTimerObservable() {
+        // one-second interval
+        return Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io());
+    }
+
+    private byte byteValue(int value, int shift) {
+        return (byte) ((value >> shift) & 0xFF);
+    }
+
+    @Override
+    public boolean refresh() {
+        return false;
+    }
+}

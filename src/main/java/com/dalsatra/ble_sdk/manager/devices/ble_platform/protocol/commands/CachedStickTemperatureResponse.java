@@ -1,0 +1,71 @@
+package com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.commands;
+
+import android.support.annotation.NonNull;
+
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.SensorData;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandResponse;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.OpCode;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.StickTempDecoder;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Wraps a cached reading fetched with GET_NEXT_KELVIN_TEMP_FROM_CACHE. Byte 0 is the cache index,
+ * and the rest is a StickTempDecoder record.
+ */
+public class CachedStickTemperatureResponse {
+
+    public static CachedStickTemperatureResponse from(@NonNull KCICommandResponse response) {
+        return new CachedStickTemperatureResponse(response);
+    }
+
+    // Private members
+    private StickTempDecoder decoder;
+    private int tempsIndex;
+
+    private CachedStickTemperatureResponse(@NonNull KCICommandResponse response) {
+        // Verify opcode
+        if (OpCode.GET_NEXT_KELVIN_TEMP_FROM_CACHE != response.getOpCode()) {
+            throw new IllegalArgumentException("Wrong opcode: " + response);
+        }
+
+        //Verify length of the payload
+        if (response.getPayload() == null || response.getPayload().length < 7) {
+            throw new IllegalArgumentException("Wrong length of response payload: " + response);
+        }
+
+        byte[] payload = response.getPayload();
+        // Read as a signed byte, so indexes above 127 come out negative.
+        tempsIndex = payload[0];
+        // Drops the index byte so the decoder sees its location, temperature and counter bytes at
+        // offsets 0 to 5.
+        payload = Arrays.copyOfRange(payload,1,payload.length);
+        decoder = new StickTempDecoder(payload);
+    }
+
+
+    public int tempIndex() {
+        return tempsIndex;
+    }
+
+
+    public float temperature() {
+        return decoder.getTemperature();
+    }
+
+    public long seconds() {
+        return decoder.getSeconds();
+    }
+
+    public int getDataLocation() {
+        return decoder.getDataLocation();
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "index = %d, T = %.2f, seconds = %d, data location is %s",
+                tempsIndex, decoder.getTemperature(), decoder.getSeconds(),
+                SensorData.locationName(decoder.getDataLocation()));
+    }
+}

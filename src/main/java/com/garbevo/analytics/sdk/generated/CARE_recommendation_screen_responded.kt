@@ -1,0 +1,31 @@
+package com.garbevo.analytics.sdk.generated
+
+import com.garbevo.analytics.sdk.KEvent
+
+class CARE_recommendation_screen_responded (
+    temp_range: TempRange,
+    profile_age: Int,
+    profile_gender: Gender?,
+    profile_name: String,
+    symptom: Array<String>,
+    care_recommendation: String,
+    use_case: String,
+    severe_symptom: Boolean,
+    response: String
+) : KEvent ("CARE_recommendation_screen_responded") {
+    init {
+        addAttribute("temp_range", temp_range.name)
+        addAttribute("profile_age", profile_age)
+        if (profile_gender != null)
+            addAttribute("profile_gender", profile_gender.name)
+        addAttribute("profile_name", profile_name)
+        // This is formatted the same way as the recommendation screen event, so values match
+        // across the two events.
+        addAttribute("symptom", symptom.joinToString().toLowerCase())
+        addAttribute("care_recommendation", care_recommendation)
+        addAttribute("use_case", use_case)
+        addAttribute("severe_symptom", severe_symptom.toYesNo())
+        // The response string is sent unchanged, with no lower-casing, unlike symptom.
+        addAttribute("response", response)
+    }
+}

@@ -1,0 +1,10 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Constant names become attribute values; renaming alters the reported data.
+ */
+enum class CareSurveyVariant {
+    control,
+    fullscreen,
+    modal
+}

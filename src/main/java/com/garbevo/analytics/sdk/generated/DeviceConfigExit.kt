@@ -1,0 +1,11 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Constant names become attribute values; renaming alters the reported data.
+ */
+enum class DeviceConfigExit {
+	bounce,
+	abandon,
+	error,
+	complete
+}

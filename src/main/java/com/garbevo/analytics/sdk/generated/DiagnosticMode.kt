@@ -1,0 +1,9 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Constant names become attribute values; renaming alters the reported data.
+ */
+enum class DiagnosticMode {
+	compatibility,
+	connectivity
+}

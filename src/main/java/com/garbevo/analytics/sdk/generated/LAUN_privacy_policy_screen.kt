@@ -1,0 +1,9 @@
+package com.garbevo.analytics.sdk.generated
+
+import com.garbevo.analytics.sdk.KEvent
+
+/**
+ * Event with no attributes; the string passed to KEvent is the event name as sent.
+ */
+class LAUN_privacy_policy_screen : KEvent("LAUN_privacy_policy_screen") {
+}

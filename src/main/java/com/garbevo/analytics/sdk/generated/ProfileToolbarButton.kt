@@ -1,0 +1,12 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Events send the constant name as the value, so renaming a constant changes what is sent.
+ */
+enum class ProfileToolbarButton {
+    temp,
+    symp,
+    med,
+    diag,
+    more
+}

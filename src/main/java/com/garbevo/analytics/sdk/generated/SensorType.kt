@@ -1,0 +1,10 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Events send the constant name as the value, so renaming a constant changes what is sent.
+ */
+enum class SensorType {
+    ble_stick,
+    ble_ear,
+    wired_stick
+}

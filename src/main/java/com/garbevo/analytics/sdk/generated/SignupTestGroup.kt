@@ -1,0 +1,9 @@
+package com.garbevo.analytics.sdk.generated
+
+/**
+ * Events send the constant name as the value, so renaming a constant changes what is sent.
+ */
+enum class SignupTestGroup {
+    do_not_want,
+    skip
+}

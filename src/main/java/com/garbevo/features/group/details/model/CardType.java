@@ -1,0 +1,42 @@
+package com.garbevo.features.group.details.model;
+
+/**
+ * Enum order fixes each constant's ordinal, so reordering or inserting constants changes any value
+ * derived from ordinal().
+ */
+public enum CardType {
+    HEADER,
+    PROMO,
+    SUMMARY_HEADER,
+    SUMMARY_SICK_COUNT,
+    SUMMARY_ILLNESS,
+    SUMMARY_SYMPTOM_HEADER,
+    SUMMARY_SYMPTOM,
+    SUMMARY_SPACE,
+    SUMMARY_SPACE_TRANSPARENT,
+    SUMMARY_MORE,
+    SUMMARY_DATA_CAPTURE,
+    ALERT,
+    ALERT_HEADER,
+    SEPARATOR,
+    ROUNDED_CORNERS_TOP,
+    ROUNDED_CORNERS_BOTTOM,
+    TITLED_TEXT,
+    MESSAGES_HEADER,
+    MESSAGE,
+    ALL_MESSAGES,
+    LOAD_MORE,
+    DATA_CAPTURE_DELIGHT,
+    NURSE_NOTE_HEADER,
+    NURSE_NOTE_TEXT,
+    NURSE_NOTE_TAGS,
+    NURSE_NOTE_ACTION,
+    NURSE_NOTE_GHOST,
+    NURSE_NOTE_MESSAGE,
+    NURSE_THERMOMETER_MANAGEMENT,
+    ACTIVATION_HEADER,
+    ACTIVATION_MESSAGE,
+    ACTIVATION_IMAGE,
+    ACTIVATION_ACTION,
+    AUTHORIZATION_TOKEN_EXPIRED;
+}

@@ -1,0 +1,1 @@
+package com.garbevo.features.group.details.thermometers.model

@@ -1,0 +1,47 @@
+package com.garbevo.features.illness_history.fever_triage.model
+
+/**
+ * Adding a constant means every when expression over CardType must handle the new card kind.
+ */
+enum class CardType {
+    IMAGE,
+    IMAGE_2,
+    IMAGE_HEADER,
+    IMAGE_HEADER_SMALL,
+    IMAGE_TITLE_TEXT,
+    IMAGE_HEADER_OMNES2,
+    IMAGE_REMOTE,
+    SUBTITLE,
+    SUBTITLE_LEFT,
+    HEADER_EXTRA_MEDIUM,
+    HEADER_MEDIUM,
+    HEADER_MEDIUM_BOLD,
+    HEADER_LARGE_BOLD,
+    HEADER_EXTRA_EXTRA_LARGE,
+    BULLET_TEXT,
+    BULLET_TEXT_3,
+    TEXT_SMALL,
+    TEXT_SMALL_2,
+    SEPARATOR,
+    SEPARATOR_SIMPLE,
+    SEPARATOR_LARGE,
+    SYMPTOM_CHECK_BOX,
+    SYMPTOM,
+    SYMPTOM_NONE,
+    BUTTON,
+    BUTTON_BORDER,
+    BUTTON_SMALLER_VSPACE,
+    BUTTON_LOADING,
+    BUTTON_GROUP,
+    SPACE,
+    SPACE_SMALL,
+    LOADING_CONTENT,
+    SINGLE_OPTION_CHECK_BUTTONS,
+    TITLE_IMAGE_TITLE_TEXT,
+    TITLE_TEXT,
+    CHIPS_MULTIPLE,
+    DIVIDER,
+    SPACER,
+    MODAL_BUTTON,
+    MODAL_BUTTON_DOUBLE
+}

@@ -1,0 +1,6 @@
+package com.garbevo.features.thermometer.ear;
+
+/**
+ *  Logged through Timber whenever SetupBleActivity finishes
+ */
+public class SetupBleActivityExitException extends RuntimeException {}

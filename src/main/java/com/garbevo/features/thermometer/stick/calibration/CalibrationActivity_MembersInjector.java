@@ -1,0 +1,83 @@
+package com.garbevo.features.thermometer.stick.calibration;
+
+import android.content.SharedPreferences;
+
+import com.garbevo.activities.state.ActivityCallbackManager;
+import com.garbevo.auth.AuthorizationStateMonitor;
+import com.garbevo.base.GarbevoActivity_MembersInjector;
+import com.garbevo.data.DataStore;
+import com.garbevo.features.forced_upgrade.UpdateManager;
+import com.garbevo.features.ratings.AppRater;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger injector for CalibrationActivity; it only fills in the fields inherited from
+ * GarbevoActivity.
+ */
+public final class CalibrationActivity_MembersInjector implements MembersInjector<CalibrationActivity> {
+  private final Provider<SharedPreferences> prefsProvider;
+
+  private final Provider<UpdateManager> updateManagerProvider;
+
+  private final Provider<AppRater> appRaterProvider;
+
+  private final Provider<AuthorizationStateMonitor> authorizationStateMonitorProvider;
+
+  private final Provider<DataStore> dataStoreProvider;
+
+  private final Provider<ActivityCallbackManager> activityCallbackManagerProvider;
+
+  public CalibrationActivity_MembersInjector(
+      Provider<SharedPreferences> prefsProvider,
+      Provider<UpdateManager> updateManagerProvider,
+      Provider<AppRater> appRaterProvider,
+      Provider<AuthorizationStateMonitor> authorizationStateMonitorProvider,
+      Provider<DataStore> dataStoreProvider,
+      Provider<ActivityCallbackManager> activityCallbackManagerProvider) {
+    this.prefsProvider = prefsProvider;
+    this.updateManagerProvider = updateManagerProvider;
+    this.appRaterProvider = appRaterProvider;
+    this.authorizationStateMonitorProvider = authorizationStateMonitorProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.activityCallbackManagerProvider = activityCallbackManagerProvider;
+  }
+
+  /**
+   * Static factory that takes the same providers as the constructor.
+   */
+  public static MembersInjector<CalibrationActivity> create(
+      Provider<SharedPreferences> prefsProvider,
+      Provider<UpdateManager> updateManagerProvider,
+      Provider<AppRater> appRaterProvider,
+      Provider<AuthorizationStateMonitor> authorizationStateMonitorProvider,
+      Provider<DataStore> dataStoreProvider,
+      Provider<ActivityCallbackManager> activityCallbackManagerProvider) {
+    return new CalibrationActivity_MembersInjector(
+        prefsProvider,
+        updateManagerProvider,
+        appRaterProvider,
+        authorizationStateMonitorProvider,
+        dataStoreProvider,
+        activityCallbackManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(CalibrationActivity instance) {
+    // A null target fails right away with a clear message instead of a failure partway through
+    // injection.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    GarbevoActivity_MembersInjector.injectPrefs(instance, prefsProvider);
+    GarbevoActivity_MembersInjector.injectUpdateManager(instance, updateManagerProvider);
+    GarbevoActivity_MembersInjector.injectAppRater(instance, appRaterProvider);
+    GarbevoActivity_MembersInjector.injectAuthorizationStateMonitor(
+        instance, authorizationStateMonitorProvider);
+    GarbevoActivity_MembersInjector.injectDataStore(instance, dataStoreProvider);
+    GarbevoActivity_MembersInjector.injectActivityCallbackManager(
+        instance, activityCallbackManagerProvider);
+  }
+}
