@@ -1,12 +1,12 @@
 package com.dalsatra.ble_sdk.service;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
+import com.dalsatra.ble_sdk.bluetooth.BluetoothLeAdapter;
 import com.dalsatra.ble_sdk.di.BleSdkInjector;
 import com.dalsatra.ble_sdk.manager.BleManager;
 
@@ -74,7 +74,7 @@ public class ServiceHandler extends Handler {
 	}
 
 	private boolean bleAdapterIsEnabled() {
-		BluetoothAdapter adapter = BleSdkInjector.component.adapter();
+		BluetoothLeAdapter adapter = BleSdkInjector.component.adapter();
 		return adapter.isEnabled();
 	}
 }

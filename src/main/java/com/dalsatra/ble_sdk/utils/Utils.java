@@ -1,12 +1,12 @@
 package com.dalsatra.ble_sdk.utils;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.dalsatra.ble_sdk.bluetooth.BluetoothLeAdapter;
 import com.dalsatra.ble_sdk.di.BleSdkInjector;
 
 import java.util.Calendar;
@@ -163,7 +163,7 @@ public class Utils {
 
 	public static boolean bleIsEnabled() {
 		// Needs BleSdkInjector.component to be set up before the call.
-		BluetoothAdapter adapter = BleSdkInjector.component.adapter();
+		BluetoothLeAdapter adapter = BleSdkInjector.component.adapter();
 		return adapter.isEnabled();
 	}
 

@@ -214,7 +214,7 @@ public class BluetoothModule {
         // Fails the first three connection attempts with GATT error 133.
         BluetoothLeDevice device = new MockBluetoothLeDevice("KS_ear2_133", "00:00:00:00:00:44",
                 Collections.singletonList(HerschelGatt.GARBEVO_SERVICE_PARCEL),
-                services, MockBluetoothLeGatt_EarV2::new, BluetoothGatt.GATT_ERROR, 3);
+                services, MockBluetoothLeGatt_EarV2::new, 133, 3);
         return new MockBluetoothLeScanResult(device, -64);
     }
 

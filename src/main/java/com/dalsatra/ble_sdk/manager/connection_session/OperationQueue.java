@@ -75,7 +75,7 @@ public class OperationQueue implements Handler.Callback {
 
     }
 
-    public void addOperations(BaseOperation[] operations) {
+    public void addOperations(BaseOperation... operations) {
         for (BaseOperation operation : operations) {
             if (operation != null) {
                 addOperation(operation);

@@ -28,6 +28,7 @@ import com.dalsatra.ble_sdk.manager.devices.DeviceType;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandRequest;
 import com.dalsatra.ble_sdk.utils.Utils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -284,7 +285,7 @@ public class GalileoConnectionSession extends ConnectionSession {
 
                 if (info != null) {
 
-                    String path = info.getPath();
+                    File path = info.getPath();
 
                     updateAvailable = DfuRequestCommand.autoMode(getDeviceAddress(), path, info.getVersion(), deviceType);
 
