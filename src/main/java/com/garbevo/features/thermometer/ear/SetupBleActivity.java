@@ -181,7 +181,7 @@ public class SetupBleActivity extends GarbevoActivity {
 
         // If every permission is already granted, no activity is started and so there is no
         // onActivityResult, which means this class never calls startOpenScan in that case.
-        if (!AppPermissionChecker.Companion_2.allGranted(neededPermissions, this)) {
+        if (!AppPermissionChecker.Companion.allGranted(neededPermissions, this)) {
             Intent intent = PermissionsActivity.Companion.intent(
                     this,
                     getString(R.string.ble_setup, logicalDeviceName),
