@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.garbevo.R;
 import com.garbevo.base.FragmentScreen;
@@ -41,12 +42,15 @@ public class SetupThermFragment extends FragmentScreen {
         View root = inflater.inflate(R.layout.fragment_setup_therm, container, false);
         style(root);
 
-        root.findViewById(R.id.setup_therm_ble_stick).setOnClickListener(v ->
-                NavigationManager.startBleStickThermometerSetup(this, false));
-        root.findViewById(R.id.setup_therm_ble_ear).setOnClickListener(v ->
-                NavigationManager.startBleEarThermometerSetup(this, false, false));
-        root.findViewById(R.id.setup_therm_wired_stick).setOnClickListener(v ->
-                NavigationManager.startV1Calibration(this, false));
+        Button bleStick = root.findViewById(R.id.setup_therm_ble_stick);
+        bleStick.setText(R.string.device_ble_stick);
+        bleStick.setOnClickListener(v -> NavigationManager.startBleStickThermometerSetup(this, false));
+        Button bleEar = root.findViewById(R.id.setup_therm_ble_ear);
+        bleEar.setText(R.string.device_ble_ear);
+        bleEar.setOnClickListener(v -> NavigationManager.startBleEarThermometerSetup(this, false, false));
+        Button wiredStick = root.findViewById(R.id.setup_therm_wired_stick);
+        wiredStick.setText(R.string.device_wired_stick);
+        wiredStick.setOnClickListener(v -> NavigationManager.startV1Calibration(this, false));
 
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         View shop = root.findViewById(R.id.setup_therm_shop);
