@@ -21,7 +21,7 @@ class RequestAuthorizerImpl @Inject constructor() : RequestAuthorizer{
      * Reads the token on every call, so a token change applies to the next request.
      */
     override fun authorize(request: Request): Request {
-        val token = prefs.getString(KEY_AUTHORIZATION_TOKEN, "")
+        val token = prefs.getString(KEY_AUTHORIZATION_TOKEN, "") ?: ""
         return request
             .newBuilder()
             .apply {
@@ -51,7 +51,7 @@ class RequestAuthorizerImpl @Inject constructor() : RequestAuthorizer{
      * True only while a non-blank token is stored.
      */
     override fun isAuthorized(): Boolean {
-        val token = prefs.getString(KEY_AUTHORIZATION_TOKEN, "")
+        val token = prefs.getString(KEY_AUTHORIZATION_TOKEN, "") ?: ""
         return token.isNotBlank()
     }
 }

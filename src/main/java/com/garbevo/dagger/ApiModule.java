@@ -88,6 +88,19 @@ public class ApiModule {
      */
     private static String MOCK_SPONSOR = "";
 
+    /**
+     * The backend setting: when the Java system property garbevo.backend.url is set (for example
+     * http://127.0.0.1:8080), it replaces the scheme and host of an endpoint URL and the path is
+     * kept; otherwise the URL is used as written.
+     */
+    static String endpointUrl(String url) {
+        String backend = System.getProperty("garbevo.backend.url");
+        if (StringUtils.isEmpty(backend)) {
+            return url;
+        }
+        return url.replaceFirst("https?://[^/]+", java.util.regex.Matcher.quoteReplacement(backend));
+    }
+
     @Provides @Singleton @Qualifiers.WebHttpClient
     Client provideWebClient(@Qualifiers.WebHttpClient OkHttpClient okHttpClient) {
         return new OkClient(okHttpClient);
@@ -210,7 +223,7 @@ public class ApiModule {
     Endpoint provideSurveygizmoEndpoint() {
         // The leading space is part of the URL string as written, and requests are built from this
         // exact value.
-        return Endpoints.newFixedEndpoint(" https://restapi.surveygizmo.com", "Surveygizmo");
+        return Endpoints.newFixedEndpoint(endpointUrl(" https://restapi.surveygizmo.com"), "Surveygizmo");
     }
 
     /**
@@ -219,7 +232,7 @@ public class ApiModule {
      */
     @Provides @Singleton @Qualifiers.S3bucketEndpoint
     Endpoint provideS3bucketEndpoint() {
-        return Endpoints.newFixedEndpoint("https://s3.amazonaws.com/sample-bucket/api.sample.example", "S3bucket");
+        return Endpoints.newFixedEndpoint(endpointUrl("https://s3.amazonaws.com/sample-bucket/api.sample.example"), "S3bucket");
     }
 
     @Provides @Singleton

@@ -42,22 +42,22 @@ public class ReleaseApiModule {
     @Provides @Singleton @GarbevoEndpoint
     Endpoint provideEndpoint() {
         // A fixed endpoint cannot be switched at runtime, and its name is "Production".
-        return Endpoints.newFixedEndpoint("https://api.thermo-health.example", "Production");
+        return Endpoints.newFixedEndpoint(ApiModule.endpointUrl("https://api.thermo-health.example"), "Production");
     }
 
     @Provides @Singleton @GarbevoCareEndpoint
     Endpoint provideGarbevoCareEndpoint() {
-        return Endpoints.newFixedEndpoint("https://care.thermo-health.example", "Production");
+        return Endpoints.newFixedEndpoint(ApiModule.endpointUrl("https://care.thermo-health.example"), "Production");
     }
 
     @Provides @Singleton @GarbevoAccountsEndpoint
     Endpoint provideAccountsEndpoint() {
-        return Endpoints.newFixedEndpoint("https://accounts.thermo-health.example", "Production");
+        return Endpoints.newFixedEndpoint(ApiModule.endpointUrl("https://accounts.thermo-health.example"), "Production");
     }
 
     @Provides @Singleton @GooglePlacesEndpoint
     Endpoint provideGooglePlacesEndpoint() {
-        return Endpoints.newFixedEndpoint("https://maps.googleapis.com", "Production");
+        return Endpoints.newFixedEndpoint(ApiModule.endpointUrl("https://maps.googleapis.com"), "Production");
     }
 
     /**

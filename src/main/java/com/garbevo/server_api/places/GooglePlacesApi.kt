@@ -12,7 +12,7 @@ interface GooglePlacesApi {
     @GET("/maps/api/place/autocomplete/json")
     fun getPlaces(
         @Query("key") apiKey: String = "YOUR_GOOGLE_API_KEY",
-        @Query("input") input: String,
+        @Query("input") query: String,
         @Query("offset") offset: Int = 3,
         @Query("location") location: String,
         @Query("language") language: String = "en",

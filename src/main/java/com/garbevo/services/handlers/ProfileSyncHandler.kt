@@ -54,7 +54,7 @@ class ProfileSyncHandler @Inject constructor() {
         var synced = false
         try {
             val request = CreateProfileRequest()
-            request.birthday = profile.dobTimestamp
+            request.setBirthday(profile.dobTimestamp)
             request.deviceId = installationId
             if (profile.gender != Gender.UNKNOWN) {
                 request.gender = profile.gender
@@ -95,7 +95,7 @@ class ProfileSyncHandler @Inject constructor() {
         Timber.d("updateProfile in")
         try {
             val request = UpdateProfileRequest()
-            request.birthday = profile.dobTimestamp
+            request.setBirthday(profile.dobTimestamp)
             request.deviceId = installationId
             // UNKNOWN is sent as null; serializeNulls below keeps the field present in the JSON as
             // an explicit null.

@@ -23,6 +23,8 @@ fun <T> JsonElement.toObject(type: Class<T>, gson: Gson = Gson()): T? =
             null
         }
 
+inline fun <reified T> JsonElement.toObject(gson: Gson = Gson()): T? = toObject(T::class.java, gson)
+
 // A single primitive or object is wrapped into a one-element list
 fun <T> JsonElement.toList(type: Class<T>, gson: Gson = Gson(), listType: Type): List<T>? =
         try {

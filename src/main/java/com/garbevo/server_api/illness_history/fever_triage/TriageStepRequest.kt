@@ -22,13 +22,13 @@ import java.util.UUID
 data class TriageStepRequest(
         val units: String,
         val name: String,
-        val birthday: String,
-        val gender: String,
-        val fever: String,
-        val temp: String,
+        @SerializedName("birthday") val dateOfBirth: String,
+        @SerializedName("gender") val sex: String,
+        @SerializedName("fever") val maxFever: String,
+        @SerializedName("temp") val highestTemperature: String,
         val symptoms: Array<String>?,
-        val serious: Boolean = false,
-        val sponsor: String? = null,
-        @SerializedName("profile_id") val profileId : UUID? = null,
+        @SerializedName("serious") val hasEscalator: Boolean = false,
+        @SerializedName("sponsor") val partnerId: String? = null,
+        @SerializedName("profile_id") val userId : UUID? = null,
         @SerializedName("cough") val coughDetails: CoughDetails? = null
 )
