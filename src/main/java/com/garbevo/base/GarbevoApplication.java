@@ -259,7 +259,9 @@ public class GarbevoApplication extends BaseApplication implements ApplicationSt
 
     private void setBleSdk() {
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            mBleSdk = BleSdk.from(GarbevoApplication.this, firmwareApi);
+            // The system property garbevo.ble.mock=true selects the SDK's BLE simulator; by default
+            // the real adapter is used.
+            mBleSdk = BleSdk.from(GarbevoApplication.this, firmwareApi, Boolean.getBoolean("garbevo.ble.mock"));
             bleSdkCallback = new BleApplicationCallback();
             mBleSdk.addListener(bleSdkCallback);
             new WakeUpJob().schedule(GarbevoApplication.this);

@@ -1065,6 +1065,7 @@ public final class DaggerGarbevoComponent implements GarbevoComponent {
   private Provider<ReminderSchedulerImpl> reminderSchedulerImplProvider;
   private Provider<OkHttpClient> provideOkHttpClientForGroupsProvider;
   private Provider<SearchInteractor> provideSearchInteractorProvider;
+  private Provider<SponsorApi> provideSponsorApiProvider;
   private Provider<PromoApi> providePromoApiProvider;
   private MembersInjector<TemperatureGraphFragment> temperatureGraphFragmentMembersInjector;
   private Provider<ProfilesDatabase> provideProfilesDatabaseProvider;

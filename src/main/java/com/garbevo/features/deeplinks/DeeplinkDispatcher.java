@@ -147,26 +147,26 @@ public class DeeplinkDispatcher {
 
     @NonNull
     public static Uri getTakeTempDeeplink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/thermometer");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/thermometer");
     }
 
     public static void fireTakeTempDeeplink(Context context, long profileId) {
         // Appending via buildUpon encodes the id as one path segment, giving "/thermometer/42" for
         // profileId 42, which fits the "/thermometer/{profileId}" route.
         fireInAppDeeplink(context,
-                Uri.parse("garbevo://app.deeplink.example" + "/thermometer").buildUpon()
+                Uri.parse("healthapp://app.health-vendor.example" + "/thermometer").buildUpon()
                         .appendPath(String.valueOf(profileId))
                         .build());
     }
 
     @NonNull
     public static Uri getSupportDeeplink(long profileID) {
-        return Uri.parse("garbevo://app.deeplink.example" + "/support/" + profileID);
+        return Uri.parse("healthapp://app.health-vendor.example" + "/support/" + profileID);
     }
 
     @NonNull
     public static Uri getSupportDeeplink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/support");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/support");
     }
 
     /**
@@ -176,7 +176,7 @@ public class DeeplinkDispatcher {
      */
     public static Uri getNewReadingDeeplink(Long profileId, Long newEntryId) {
         StringBuilder builder = new StringBuilder();
-        builder.append("garbevo://app.deeplink.example");
+        builder.append("healthapp://app.health-vendor.example");
         builder.append("/profile");
         if (profileId != null) {
             // Locale.US keeps the digits ASCII; some default locales format %d with other digits,
@@ -191,7 +191,7 @@ public class DeeplinkDispatcher {
     @NonNull
     public static Uri getProfileDeeplink(@Nullable Long profileId, @Nullable String param) {
         StringBuilder builder = new StringBuilder();
-        builder.append("garbevo://app.deeplink.example");
+        builder.append("healthapp://app.health-vendor.example");
         builder.append("/profile");
         if (profileId != null) {
             builder.append(String.format(Locale.US, "/%d", profileId));
@@ -206,16 +206,16 @@ public class DeeplinkDispatcher {
     }
 
     public static Uri settingsDeeplink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/settings");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/settings");
     }
 
     public static Uri contentCenterDeeplink() {
         // No @AppDeeplink here declares "/contentCenter".
-        return Uri.parse("garbevo://app.deeplink.example" + "/contentCenter");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/contentCenter");
     }
 
     public static Uri setupThermometerLink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/setup_thermometer");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/setup_thermometer");
     }
 
     public static Uri bleThermometerSettingsLink(String address) {
@@ -231,13 +231,13 @@ public class DeeplinkDispatcher {
     private static Uri thermometerSettingsLink(String address) {
         // appendQueryParameter encodes the address, so the colons in a device address survive as a
         // single query value.
-        return Uri.parse("garbevo://app.deeplink.example" + "/thermometer_settings").buildUpon()
+        return Uri.parse("healthapp://app.health-vendor.example" + "/thermometer_settings").buildUpon()
                 .appendQueryParameter(URL_PARAM_THERMOMETER_ADDRESS, address)
                 .build();
     }
 
     public static Uri getLoginLink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/nurse_login");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/nurse_login");
     }
 
     // ============================================================================================
@@ -245,11 +245,11 @@ public class DeeplinkDispatcher {
     // ============================================================================================
 
     public static Uri getAetnaOnboardCompleteDeeplink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/onboard/aetna/complete");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/onboard/aetna/complete");
     }
 
     public static Uri getAetnaOnboardCompleteForThermSetupDeeplink() {
-        return Uri.parse("garbevo://app.deeplink.example" + "/onboard/aetna/complete/therm");
+        return Uri.parse("healthapp://app.health-vendor.example" + "/onboard/aetna/complete/therm");
     }
 
     // ============================================================================================

@@ -228,8 +228,8 @@ public class LaunchActivity extends AppCompatActivity {
                                     }
                                     else {
                                         // Branch supplies host and path without a scheme, e.g.
-                                        // "app.deeplink.example/settings".
-                                        Uri branchDeeplink = Uri.parse("garbevo://" + branchPath);
+                                        // "app.health-vendor.example/settings".
+                                        Uri branchDeeplink = Uri.parse("healthapp://" + branchPath);
                                         DeeplinkDispatcher.fireInAppDeeplink(LaunchActivity.this, branchDeeplink);
                                     }
                                 },
