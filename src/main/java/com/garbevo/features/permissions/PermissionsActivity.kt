@@ -50,7 +50,7 @@ class PermissionsActivity : GarbevoActivity(), PermissionFragmentListener {
         // After a restore the fragment manager brings the fragment back by itself.
         if (savedInstanceState == null) {
             val sensorType = intent.getSerializableExtra(EXTRA_SENSOR_TYPE) as SensorType
-            val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS).map { AppPermission.valueOf(it) }.toTypedArray()
+            val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS)!!.map { AppPermission.valueOf(it) }.toTypedArray()
             val required = intent.getStringArrayExtra(EXTRA_REQUIRED_PERMISSIONS)?.map { AppPermission.valueOf(it) }?.toTypedArray()
 
             supportFragmentManager.beginTransaction()
@@ -69,8 +69,8 @@ class PermissionsActivity : GarbevoActivity(), PermissionFragmentListener {
         finish()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             finish()
             return true
         }
