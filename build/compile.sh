@@ -63,9 +63,9 @@ by = collections.defaultdict(list)
 for log in sys.argv[2:]:
     lines = open(log, errors="replace").read().splitlines()
     for i, line in enumerate(lines):
-        m = re.match(r"e: (?:file://)?(\S+?\.kt):? ?\(?(\d+)[,:]", line) or re.match(r"(\S+\.java):(\d+): error:", line)
+        m = re.match(r"(\S+\.kt):(\d+):\d+: error:", line) or re.match(r"(\S+\.java):(\d+): error:", line)
         if m:
-            path, msg = m.group(1), line.split(" error: ")[-1] if ".java:" in line else line.split("): ", 1)[-1]
+            path, msg = m.group(1), line.split(" error: ", 1)[-1]
             sym = [l.strip() for l in lines[i + 1:i + 4] if l.strip().startswith("symbol:")]
             for top in ("/src/main/java/", "/src/test/java/", "/stubs/java/"):
                 if top in path: path = path.split(top, 1)[1]
@@ -104,8 +104,10 @@ if [ "$mode" = main ]; then
       echo "-Xplugin=$out/kotlin-tools/kotlin-android-extensions.jar -P plugin:org.jetbrains.kotlin.android:package=com.garbevo"
       echo "-P \"plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res\""
       cat "$out/main-sources.txt"; } > "$out/kotlinc.args"
-    java -Xmx4g -Xss4m -cp "$out/kotlin-tools/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" 2>&1 | tee "$out/kotlinc.log" | grep -E '^(e|error):' | head -200
-    grep -qE '^(e|error):' "$out/kotlinc.log" && fail "kotlinc failed (see $out/kotlinc.log)"
+    java -Xmx4g -Xss4m -cp "$out/kotlin-tools/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1
+    krc=$?
+    grep -E '(^|: )(error|exception):' "$out/kotlinc.log" | head -100
+    [ $krc = 0 ] || fail "kotlinc failed (see $out/kotlinc.log)"
   fi
   grep '\.java$' "$out/main-sources.txt" > "$out/javac.files"
   javac -d "$out/classes" -cp "$out/classes:$cp" -proc:none -encoding UTF-8 -source 8 -target 8 -nowarn -Xlint:none -Xmaxerrs 100000 \
