@@ -95,6 +95,15 @@ if [ "$mode" = main ]; then
   aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$out/resources.ap_" || fail "aapt failed"
 
+  # native stand-ins (stubs/native/<library>/*.c) become lib<library>.so for this machine
+  for lib in "$root"/stubs/native/*/; do
+    [ -d "$lib" ] || continue
+    jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+    mkdir -p "$out/native"
+    gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$out/native/lib$(basename "$lib").so" "$lib"*.c -lm \
+      || fail "gcc failed for $lib"
+  done
+
   # 2. Kotlin first (it reads the Java sources beside it), then javac with the Kotlin output on its class path
   srcroots=("$root/src/main/java" "$gen"); [ -d "$root/stubs/java" ] && srcroots+=("$root/stubs/java")
   sources "${srcroots[@]}" > "$out/main-sources.txt"
