@@ -86,7 +86,7 @@ class PhotoPicker : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GarbevoApplication[context].graph().inject(this)
+        GarbevoApplication.get(context).graph().inject(this)
         // Retaining keeps the subjects and pending camera Uri across activity recreation while the
         // picker is open.
         retainInstance = true

@@ -72,7 +72,12 @@ class MockBluetoothLeAdapter implements BluetoothLeAdapter {
     @Nullable
     @Override
     public BluetoothLeDevice getRemoteDevice(@NonNull String address) {
-        // Lookup by address is not supported, so callers always get null.
+        // Only the simulated devices are known; any other address gives null.
+        for (BluetoothLeScanResult scanResult : scanResults) {
+            if (scanResult.getDeviceAddress().equalsIgnoreCase(address)) {
+                return scanResult.getDevice();
+            }
+        }
         return null;
     }
 

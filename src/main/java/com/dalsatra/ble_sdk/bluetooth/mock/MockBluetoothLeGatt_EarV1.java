@@ -96,6 +96,10 @@ class MockBluetoothLeGatt_EarV1 extends MockBluetoothLeGatt {
 			// Exactly 5 bytes, the string's own length.
 			characteristic.setValue(characteristicValue("64c6j", 5));
 			callback.onCharacteristicRead(this, characteristic, BluetoothGatt.GATT_SUCCESS);
+		} else if (characteristic.getUuid().equals(EarBleV1Gatt.BatteryService.VALUE_CHAR_UUID)) {
+			// Battery level in percent, one byte.
+			characteristic.setValue(new byte[]{80});
+			callback.onCharacteristicRead(this, characteristic, BluetoothGatt.GATT_SUCCESS);
 		} else {
 			Timber.w("skipping read response for unknown characteristic: %s", characteristic);
 		}

@@ -45,27 +45,28 @@ class MockBluetoothLeGatt_EarV2 extends MockBluetoothLeGatt {
     }
 
     private byte[] cachedTemperatureEvent(float temperature, int index) {
-        ByteBuffer buffer = ByteBuffer.allocate(7);
-        buffer.put((byte) 'E');
+        ByteBuffer buffer = ByteBuffer.allocate(8);
+        buffer.put((byte) 'A');
         buffer.put((byte) index);
         addTemp(temperature, buffer);
         return buffer.array();
     }
 
     private byte[] temperatureEvent(float temperature) {
-        ByteBuffer buffer = ByteBuffer.allocate(6);
-        buffer.put((byte) 'F');
+        ByteBuffer buffer = ByteBuffer.allocate(7);
+        buffer.put((byte) 'C');
         addTemp(temperature, buffer);
         return buffer.array();
     }
 
     private void addTemp(float temperature, ByteBuffer buffer) {
-        buffer.put((byte) 0);
-        buffer.put((byte) 0);
-        buffer.put((byte) 0);
+        buffer.put((byte) getDefaultTemperatureLocation().id);
         int tempValue = (int) (temperature * 100);
         buffer.put(byteValue(tempValue, 8));
         buffer.put(byteValue(tempValue, 0));
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
+        buffer.put((byte) 0);
     }
 
     @Override
@@ -143,8 +144,9 @@ class MockBluetoothLeGatt_EarV2 extends MockBluetoothLeGatt {
                         break;
                     }
                     case 0x0A:
-                        ByteBuffer buffer = ByteBuffer.allocate(2);
+                        ByteBuffer buffer = ByteBuffer.allocate(3);
                         buffer.put(commandId);
+                        buffer.put((byte) 0x01);
                         buffer.put((byte) 0x32);
                         response = buffer.array();
                         break;
@@ -183,7 +185,7 @@ class MockBluetoothLeGatt_EarV2 extends MockBluetoothLeGatt {
                         response = buffer.array();
                         break;
                     }
-                    case 0x45:
+                    case 0x41:
                         if (cachedTempIndex < cachedTempEvents.length) {
                             response = cachedTempEvents[cachedTempIndex++];
                         }
@@ -192,7 +194,7 @@ class MockBluetoothLeGatt_EarV2 extends MockBluetoothLeGatt {
                         }
                         break;
                     default:
-                        buffer = ByteBuffer.allocate(1);
+                        buffer = ByteBuffer.allocate(2);
                         buffer.put(commandId);
                         response = buffer.array();
                         break;

@@ -35,7 +35,7 @@ class MockBluetoothLeGatt_StickV1 extends MockBluetoothLeGatt {
 
         values.put(0x31, ByteBuffer.allocate(17).put((byte) 0x30).put("KS_stick1       ".getBytes()).array());
         values.put((byte) 0xB3, ByteBuffer.allocate(2).put((byte) 0xB4).put((byte) TemperatureLocation.UNDERARM.id).array());
-        cachedTempEvents = new byte[0][];
+        cachedTempEvents = new byte[][] { cachedTemperatureEvent(0f, 0) };
     }
 
     @Override
@@ -58,7 +58,7 @@ class MockBluetoothLeGatt_StickV1 extends MockBluetoothLeGatt {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.put((byte) 'B');
         buffer.put((byte) index);
-        int tempValue = (int) (temperature * 100);
+        int tempValue = (int) (temperature * 10);
         buffer.put(byteValue(tempValue, 8));
         buffer.put(byteValue(tempValue, 0));
         return buffer.array();
@@ -204,8 +204,9 @@ class MockBluetoothLeGatt_StickV1 extends MockBluetoothLeGatt {
                         break;
                     }
                     case 0x0A: {
-                        ByteBuffer buffer = ByteBuffer.allocate(2);
+                        ByteBuffer buffer = ByteBuffer.allocate(3);
                         buffer.put(commandId);
+                        buffer.put((byte) 0x01);
                         buffer.put((byte) 0x32);
                         response = buffer.array();
                         break;
@@ -235,7 +236,7 @@ class MockBluetoothLeGatt_StickV1 extends MockBluetoothLeGatt {
                         }
                         break;
                     default: {
-                        ByteBuffer buffer = ByteBuffer.allocate(1);
+                        ByteBuffer buffer = ByteBuffer.allocate(2);
                         buffer.put(commandId);
                         response = buffer.array();
                         break;
