@@ -212,4 +212,16 @@ public abstract class FragmentScreen extends Fragment {
             Timber.e(e, "Unable to apply custom font");
         }
     }
+
+    /**
+     * The fragment's view; throws before onCreateView or after onDestroyView. (Fragment has this
+     * only from AndroidX fragment 1.1, after support-fragment 28.)
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
 }

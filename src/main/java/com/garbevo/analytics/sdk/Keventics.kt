@@ -57,7 +57,9 @@ object Keventics {
             throw RuntimeException("Failed to set user attributes. No gateways. At least one gateway should be added to send event.")
         }
         gateways.forEach {
-            it.setUserAttributes(attrs)
+            // Values may be null (an attribute with nothing to report); gateways take them as they are.
+            @Suppress("UNCHECKED_CAST")
+            it.setUserAttributes(attrs as Map<String, Any>)
         }
     }
 

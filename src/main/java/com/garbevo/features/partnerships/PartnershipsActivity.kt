@@ -46,7 +46,7 @@ class PartnershipsActivity : DrawerGarbevoActivity(), IActionBarActivity, Drawer
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any
         // base-class setup that may use them.
-        GarbevoApplication[this].graph().inject(this)
+        GarbevoApplication.get(this).graph().inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_partnerships)

@@ -30,7 +30,7 @@ class PartnershipsFragment : FragmentScreen() {
         super.onCreate(savedInstanceState)
         // Injection needs a context, so it must run after the fragment is attached; context!!
         // throws if it is not.
-        GarbevoApplication[context!!].graph().inject(this)
+        GarbevoApplication.get(context!!).graph().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -119,7 +119,7 @@ class FeverTriageReadoutFragment : FragmentScreen(), ItemClickListener, ReadoutM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GarbevoApplication[context].graph().inject(this)
+        GarbevoApplication.get(context).graph().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

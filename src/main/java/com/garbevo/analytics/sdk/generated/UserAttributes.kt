@@ -12,7 +12,7 @@ class UserAttributes: SuperAttributes() {
   /**
    * Keeps only the date part, unlike the last_*_date setters, which use iso8601String.
    */
-  fun firstUseDate(value: Date): UserAttributes { addAttribute("first_use_date", dateOnlyAnalyticsString(value)); return this }
+  fun firstUseDate(value: Date): UserAttributes { addAttribute("first_use_date", value.dateOnlyAnalyticsString()); return this }
   fun firstUseVersion(value: String): UserAttributes { addAttribute("first_use_version", value); return this }
   /**
    * Lowercased so the same id in a different case is not recorded as a different value.
@@ -23,21 +23,21 @@ class UserAttributes: SuperAttributes() {
   fun email(value: String): UserAttributes { addAttribute("email", value.toLowerCase()); return this }
   fun firstName(value: String): UserAttributes { addAttribute("first_name", value); return this }
   fun lastName(value: String): UserAttributes { addAttribute("last_name", value); return this }
-  fun lastTempTakenDate(value: Date): UserAttributes { addAttribute("last_temp_taken_date", iso8601String(value)); return this }
+  fun lastTempTakenDate(value: Date): UserAttributes { addAttribute("last_temp_taken_date", value.iso8601String()); return this }
   fun lastTempRangeTaken(value: TempRange): UserAttributes { addAttribute("last_temp_range_taken", value.name); return this }
   fun lastTempTaken(value: Float): UserAttributes { addAttribute("last_temp_taken", value); return this }
-  fun lastSymptomEntryDate(value: Date): UserAttributes { addAttribute("last_symptom_entry_date", iso8601String(value)); return this }
+  fun lastSymptomEntryDate(value: Date): UserAttributes { addAttribute("last_symptom_entry_date", value.iso8601String()); return this }
   /**
    * The array is joined with the default ", " separator and then lowercased as a whole, so
    * ["Cough", "Fever"] becomes "cough, fever". An empty array gives an empty string.
    */
   fun lastSymptomEntry(value: Array<String>): UserAttributes { addAttribute("last_symptom_entry", value.joinToString().toLowerCase()); return this }
-  fun lastDiagnosisEntryDate(value: Date): UserAttributes { addAttribute("last_diagnosis_entry_date", iso8601String(value)); return this }
+  fun lastDiagnosisEntryDate(value: Date): UserAttributes { addAttribute("last_diagnosis_entry_date", value.iso8601String()); return this }
   fun lastDiagnosisEntry(value: String): UserAttributes { addAttribute("last_diagnosis_entry", value.toLowerCase()); return this }
-  fun lastManualTempEntryDate(value: Date): UserAttributes { addAttribute("last_manual_temp_entry_date", iso8601String(value)); return this }
+  fun lastManualTempEntryDate(value: Date): UserAttributes { addAttribute("last_manual_temp_entry_date", value.iso8601String()); return this }
   fun lastManualTempEntry(value: TempRange): UserAttributes { addAttribute("last_manual_temp_entry", value.name); return this }
-  fun lastNoteEntryDate(value: Date): UserAttributes { addAttribute("last_note_entry_date", iso8601String(value)); return this }
-  fun lastAppOpenDate(value: Date): UserAttributes { addAttribute("last_app_open_date", iso8601String(value)); return this }
+  fun lastNoteEntryDate(value: Date): UserAttributes { addAttribute("last_note_entry_date", value.iso8601String()); return this }
+  fun lastAppOpenDate(value: Date): UserAttributes { addAttribute("last_app_open_date", value.iso8601String()); return this }
   /**
    * Booleans are recorded through toYesNo() rather than as raw true/false.
    */

@@ -16,7 +16,7 @@ class RegisterStudentsAdapter(context: Context, graphTag: Int, var listener: Ite
     private val viewHolderProviders = HashMap<CardType, (View) -> ItemViewHolder>()
     private val viewHolderLayouts = HashMap<CardType, Int>()
 
-    private val graph = GarbevoApplication[context].joinGroupGraph(graphTag)
+    private val graph = GarbevoApplication.get(context).joinGroupGraph(graphTag)
 
     init {
         // Must be set before the adapter is attached, which is why it happens in init.
