@@ -38,42 +38,42 @@ open class DataStoreModule {
      */
     @Provides
     open fun provideGroupsDataStore(store: DataStore): GroupsDataStore {
-        return store
+        return store as GroupsDataStore
     }
 
     @Provides
     open fun provideMedicationDataStore(store: DataStore): MedicationDataStore {
-        return store
+        return store as MedicationDataStore
     }
 
     @Provides
     fun provideReminderDataStore(store: DataStore): RemindersDataStore {
-        return store
+        return store as RemindersDataStore
     }
 
     @Provides
     fun provideProfileDataStore(store: DataStore): ProfilesDataStore {
-        return store
+        return store as ProfilesDataStore
     }
 
     @Provides
     fun provideMasterEventsDataStore(store: DataStore): MasterEventsDataStore {
-        return store
+        return store as MasterEventsDataStore
     }
 
     @Provides
     fun provideWiredReadingsDataStore(store: DataStore): WiredReadingsDataStore {
-        return store
+        return store as WiredReadingsDataStore
     }
 
     @Provides
     fun provideCalibrationParamsDataStore(store: DataStore): CalibrationParamsDataStore {
-        return store
+        return store as CalibrationParamsDataStore
     }
 
     @Provides
     fun provideGroupMessagesDataStore(store: DataStore): GroupMessagesDataStore {
-        return store
+        return store as GroupMessagesDataStore
     }
 
     /**

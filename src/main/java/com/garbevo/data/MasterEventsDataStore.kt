@@ -7,7 +7,7 @@ import com.garbevo.data.entries.SyncState
  * Locally recorded events queued for server sync.
  */
 interface MasterEventsDataStore {
-    fun createMasterEvent(masterEvent: MasterEvent)
+    fun createMasterEvent(masterEvent: MasterEvent): Long
 
     fun getEventsToSend(): List<MasterEvent>
 

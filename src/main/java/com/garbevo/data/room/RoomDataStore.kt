@@ -292,14 +292,14 @@ class RoomDataStore @Inject constructor(
 
     override fun getDefaultProfile(): UserProfileV2? = dataStoreImpl.getDefaultProfile()
 
-    override fun getDosage(medicationEntryId: Long): MedicationDosageEntry =
+    override fun getDosage(medicationEntryId: Long): MedicationDosageEntry? =
         medicationDataStoreImpl.getDosage(medicationEntryId)
 
     override fun getEventsToSend(): List<MasterEvent> = masterEventsDataStoreImpl.getEventsToSend()
 
-    override fun getGroupInfo(groupId: UUID): GroupInfo = groupsDataStoreImpl.getGroupInfo(groupId)
+    override fun getGroupInfo(groupId: UUID): GroupInfo? = groupsDataStoreImpl.getGroupInfo(groupId)
 
-    override fun getGroupStats(groupId: UUID): GroupStats =
+    override fun getGroupStats(groupId: UUID): GroupStats? =
         groupsDataStoreImpl.getGroupStats(groupId)
 
     /**
@@ -308,7 +308,7 @@ class RoomDataStore @Inject constructor(
      */
     override fun getGroupSubscriptionsByProfileId(
         type: String?, vararg profileIds: Long
-    ): LongSparseArray<MutableMap<UUID, GroupSubscription>> =
+    ): LongSparseArray<Map<UUID, GroupSubscription>> =
         groupsDataStoreImpl.getGroupSubscriptionsByProfileId(
             type, *profileIds
         )
@@ -333,7 +333,7 @@ class RoomDataStore @Inject constructor(
     override fun getMedicationEntriesForProfiles(vararg profileId: Long): List<MedicationEntry> =
         medicationDataStoreImpl.getMedicationEntriesForProfiles(*profileId)
 
-    override fun getMedicationEntry(entryId: Long): MedicationEntry =
+    override fun getMedicationEntry(entryId: Long): MedicationEntry? =
         medicationDataStoreImpl.getMedicationEntry(entryId)
 
     override fun getMessagesWithAction(action: MessageType): List<GroupMessage> =
@@ -344,7 +344,7 @@ class RoomDataStore @Inject constructor(
 
     override fun getMostRecentDoseSince(
         profileId: Long, medicationName: String, sinceTimestamp: Long
-    ): MedicationDosageEntry =
+    ): MedicationDosageEntry? =
         medicationDataStoreImpl.getMostRecentDoseSince(profileId, medicationName, sinceTimestamp)
 
     override fun getMostRecentFeverEntry(): ReadingEntry? =
@@ -406,7 +406,7 @@ class RoomDataStore @Inject constructor(
     override fun getRepliesByTimestamp(entryId: Long): Map<Long, MedicationReminderReply> =
         medicationDataStoreImpl.getRepliesByTimestamp(entryId)
 
-    override fun getReply(entryId: Long, timestamp: Long): MedicationReminderReply =
+    override fun getReply(entryId: Long, timestamp: Long): MedicationReminderReply? =
         medicationDataStoreImpl.getReply(entryId, timestamp)
 
     override fun getSharableEntriesCount(profileId: Long, since: Long): Int =

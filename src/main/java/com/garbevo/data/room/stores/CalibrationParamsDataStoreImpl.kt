@@ -22,7 +22,7 @@ class CalibrationParamsDataStoreImpl @Inject constructor(
     override fun updateCalibrationParamsSyncState(entryId: Long, syncState: SyncState, syncDate: Long) {
         // The store passes syncState, syncDate and entryId in a different order than its own
         // parameters.
-        database.params().updateSyncState(syncState, syncDate, entryId)
+        database.params().updateSyncState(syncState, syncDate, arrayOf(entryId))
     }
 
     override fun getLatestCalibrationParamsTimestamp(): Long? {

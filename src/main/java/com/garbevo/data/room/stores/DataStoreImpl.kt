@@ -156,7 +156,7 @@ class DataStoreImpl @Inject constructor(
             entryId = entryId,
             profileId = profileId,
             temperature = temperature,
-            symptoms = symptomsString,
+            symptomsValue = symptomsString,
             note = note,
             imagePath = imagePath,
             imageId = imageId
@@ -374,7 +374,7 @@ class DataStoreImpl @Inject constructor(
     private fun getActiveProfiles(vararg profileIds: Long): List<UserProfileEntity> {
         return when {
             profileIds.isNotEmpty() -> profilesDatabase.profiles().getActiveProfiles(
-                profileIds = profileIds.toTypedArray())
+                ids = profileIds.toTypedArray())
             else -> profilesDatabase.profiles().getActiveProfiles()
         }
     }

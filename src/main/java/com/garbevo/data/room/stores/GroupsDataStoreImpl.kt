@@ -193,7 +193,7 @@ class GroupsDataStoreImpl @Inject constructor(
             longitude = info.longitude,
             promoId = info.programId,
             promoText = info.promoText,
-            membership = 0
+            membersCount = 0
         )
 
     private fun toEntry(entity: GroupStatsEntity): GroupStats =
@@ -225,7 +225,7 @@ class GroupsDataStoreImpl @Inject constructor(
                 threshold = threshold,
                 reportsCount = reportedCount,
                 status = status?.name ?: GroupHealthStatus.GOOD.name,
-                lastReportTimestamp = null,
+                since = null,
                 commonSymptomsJson = gson.toJson(commonSymptoms)
             )
         }

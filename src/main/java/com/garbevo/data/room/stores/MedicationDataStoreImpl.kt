@@ -48,7 +48,7 @@ class MedicationDataStoreImpl @Inject constructor(
     override fun insertMedicationReply(entry: MedicationEntry, didTake: Boolean): MedicationReminderReply {
         val reply = MedicationReminderReply().apply {
             entryId = entry.id
-            this.didTake = didTake
+            setDidTake(didTake)
             timestamp = System.currentTimeMillis()
             triggerTimestamp = entry.timestamp
             syncState = SyncState.SEND
@@ -117,7 +117,7 @@ class MedicationDataStoreImpl @Inject constructor(
     }
 
     override fun getUnsyncedMedicationEntries(profileId: Long): List<MedicationEntry> =
-        medicationDatabase.medications().getUnsyncedMedicationEntries(profileId).map(MedicationEntity::toEntry)
+        medicationDatabase.medications().getUnsyncedMedicationEntries(profileId).map { it.toEntry() }
 
     override fun updateMedicationSyncState(entryId: Long, syncState: SyncState) =
         medicationDatabase.medications().setMedicationSyncState(entryId, syncState)
@@ -168,7 +168,7 @@ class MedicationDataStoreImpl @Inject constructor(
         reply.id = id!!
         // Missing optional columns in a reply default to false or 0, unlike the required id and
         // entryId.
-        reply.didTake = didTake ?: false
+        reply.setDidTake(didTake ?: false)
         reply.entryId = entryId!!
         reply.timestamp = replyTimestamp ?: 0
         reply.triggerTimestamp = triggerTimestamp ?: 0
