@@ -53,26 +53,35 @@ public final class BackendServer {
     private final BackendState state;
     private final List<Route> routes = new ArrayList<>();
 
-    private BackendServer(BackendState state) throws IOException {
+    private BackendServer(BackendState state, int port) throws IOException {
         this.state = state;
         for (Service service : services()) {
             service.routes(new Routes(service));
         }
         // literal routes before those with parameters, so "/group/join" is not read as a group id
         routes.sort(Comparator.comparingInt(r -> r.names.size()));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
     }
 
     public static BackendServer start(BackendState state) throws IOException {
-        return new BackendServer(state);
+        return new BackendServer(state, 0);
+    }
+
+    /** Starts on the given port, e.g. again on the port of a server that was stopped. */
+    public static BackendServer start(BackendState state, int port) throws IOException {
+        return new BackendServer(state, port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     /** The address to give the app, e.g. http://127.0.0.1:40123 */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
     }
 
     public BackendState state() {
