@@ -265,7 +265,7 @@ public class AddEditProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // added elsewhere.
             textWatchers = new ArrayList<>();
 
-            final DropdownEditView<Gender> dropdown = new DropdownEditView<>(genderDropdownView);
+            final DropdownEditView<String, Gender> dropdown = new DropdownEditView<>(genderDropdownView);
             final ProfileViewHolder holder = this;
 
             mYearEditText.setOnClickListener(v -> {

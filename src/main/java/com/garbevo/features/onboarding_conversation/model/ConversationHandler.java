@@ -229,7 +229,7 @@ public class ConversationHandler {
                             }
                             Kevent.builder().setName("CHAT_onboarding_screen_exit").setType(KeventType.UserPreference).setParams(params1).build().send();
                             break;
-                        case SWITCH: {
+                        case NAME_SET: {
                             Map<String, Object> params2 = getAnalyticParams();
                             params2.put("response_id", ActionType.NAME_T1.key);
                             Kevent.builder().setName("CHAT_message_responded").setType(KeventType.Other).setParams(params2).build().send();
@@ -248,12 +248,12 @@ public class ConversationHandler {
                             }
                             break;
                         }
-                        case SKIP_ONBOARDING: {
+                        case SKIP: {
                             isSkipped = true;
                             context.setConversationComplete(true);
                             break;
                         }
-                        case COMPLETE: {
+                        case ONBOARD_COMPLETE: {
                             isOnboardComplete = true;
                             context.setConversationComplete(true);
                             break;

@@ -80,7 +80,9 @@ class ConversationMessageParser {
                 });
     }
 
-    interface Format extends Func1<Matcher, CharSequence> {}
+    interface Format {
+        Object format(Matcher matcher);
+    }
 
 
     /**
@@ -253,7 +255,7 @@ class ConversationMessageParser {
                     Format format = formats.get(pattern);
                     if (matcher.matches()) {
                         // format argument using function
-                        CharSequence formatted = format.call(matcher);
+                        CharSequence formatted = (CharSequence) format.format(matcher);
                         // try to apply formatting to child groupings
                         formatted = deepFormat(formatted, formats);
                         // apply resulted value
