@@ -30,7 +30,7 @@ final class GroupMessagesBackend implements BackendServer.Service {
     @Override
     public void routes(BackendServer.Routes routes) {
         routes.get("/group/{group_id}/details", (call, state) ->
-                feed(state, found(state, "groups", call.param("group_id")), requireQuery(call, "deviceId")));
+                feed(call, state, found(state, "groups", call.param("group_id")), requireQuery(call, "deviceId")));
         routes.post("/groups-message/group/messages", (call, state) -> {
             JsonObject group = found(state, "groups", requireQuery(call, "groupId"));
             JsonObject form = require(call.json(), "messageId", "device_identifier", "text");
@@ -152,9 +152,10 @@ final class GroupMessagesBackend implements BackendServer.Service {
     /**
      * The group's feed: a summary (members, members with a fever, their diagnoses and symptoms, and
      * the device's member profiles that have not checked in), the nurse notes, and the latest
-     * member messages; the group's sponsor names the feed.
+     * member messages, and the "groupFeed" promos of the group's sponsor (or of none); the group's
+     * sponsor names the feed.
      */
-    private static JsonObject feed(BackendState state, JsonObject group, String device) {
+    private static JsonObject feed(BackendServer.Call call, BackendState state, JsonObject group, String device) {
         String groupId = text(group, "id");
         List<String> members = GroupsBackend.memberProfiles(state, groupId);
         List<String> sick = new ArrayList<>();
@@ -202,6 +203,12 @@ final class GroupMessagesBackend implements BackendServer.Service {
             }
         }
         feed.add(object("type", "member_messages", "data", object("messages", messages, "messages_total", total)));
+        for (JsonObject promo : state.where("promos", "placement", "groupFeed")) {
+            if (text(promo, "sponsor") == null || text(promo, "sponsor").equals(text(group, "sponsor"))) {
+                feed.add(object("type", "promo", "data", object("id", text(promo, "id"),
+                        "url", Records.base(call) + "/promo/content/" + text(promo, "id"))));
+            }
+        }
         JsonObject sponsor = state.get("sponsors", text(group, "sponsor"));
         return object("sponsor_name", text(sponsor, "name"), "header", object("label", text(group, "name"), "image_url", null), "feed", feed);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the api server behind com.garbevo.features.illness_history.model.PromoApi: promo areas
-// ("promos" records the run provides: id, placement, sponsor, html) and the sponsor of a device, plus
-// the promo pages the answers point to.
+// ("promos" records the run provides: id, placement "illnessHistory" or "groupFeed", sponsor, html)
+// and the sponsor of a device, plus the promo pages the answers point to.
 package com.garbevo.backend;
 
 import com.google.gson.JsonObject;
