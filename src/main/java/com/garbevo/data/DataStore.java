@@ -150,6 +150,13 @@ public interface DataStore {
 
     Map<String, UserProfileV2> getActiveProfilesByServerId(long... serverIds);
 
+    /**
+     * All active profiles, keyed by server id; the form Kotlin callers read as a property.
+     */
+    default Map<String, UserProfileV2> getActiveProfilesByServerId() {
+        return getActiveProfilesByServerId(new long[0]);
+    }
+
     void setReadingEntrySkipSync(long entryId, boolean syncSkipped);
 
     void setProfileSkipSync(long profileId, boolean syncSkipped);

@@ -421,12 +421,12 @@ class DataStoreImpl @Inject constructor(
         minWeightPounds: Float,
         maxWeightPounds: Float?
     ) {
-        // The 0 id and the current time as creation stamp make every call add a new weight row
+        // The null id and the current time as creation stamp make every call add a new weight row
         // rather than edit the last one, so history is kept and getMostRecentProfileWeight picks
         // the newest.
         this.profilesDatabase.profileWeights().insertWeightRange(
             UserProfileWeightEntity(
-                0L,
+                null,
                 profileId,
                 System.currentTimeMillis().toDouble(),
                 minWeightPounds,
