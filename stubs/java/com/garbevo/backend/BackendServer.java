@@ -113,7 +113,10 @@ public final class BackendServer {
             if (auth != null && state.accountForToken(auth) == null) {
                 reply = Reply.error(401, "invalid_token");
             } else {
-                reply = dispatch(call);
+                // one request at a time, so a handler sees and changes the records alone
+                synchronized (state) {
+                    reply = dispatch(call);
+                }
             }
         } catch (Reply.Failure failure) {
             reply = failure.reply;
