@@ -255,7 +255,7 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
         }
 
         boolean polarisInstalled = PolarisApp.Companion.installed(GarbevoApplication.getInstance());
-        List devices = bleSdk.getKnownDevices();
+        java.util.Collection devices = bleSdk.getKnownDevices();
         boolean polarisConfigured = devices.size() > 0;
 
         return polarisInstalled && polarisConfigured;

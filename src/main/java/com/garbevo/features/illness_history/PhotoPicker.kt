@@ -147,7 +147,7 @@ class PhotoPicker : Fragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { s -> resultObservable?.onNext { onImagePicked(s) } }, { e ->
+                        { s -> resultObservable?.onNext { it.onImagePicked(s) } }, { e ->
                             val exception = e
                             // A SecurityException here means storage permission is missing, so it
                             // is requested and the pick resumes from onRequestPermissionsResult
@@ -162,7 +162,7 @@ class PhotoPicker : Fragment() {
             } else {
                 // Any non-OK result, including back press, is reported as a cancellation rather
                 // than an error.
-                resultObservable?.onNext { onImagePickerCancelled() }
+                resultObservable?.onNext { it.onImagePickerCancelled() }
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

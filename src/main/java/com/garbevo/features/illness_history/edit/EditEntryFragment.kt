@@ -175,7 +175,7 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
 
         // The title and description come from the view model on each emission. The description is
         // only shown when it is non-null and is never hidden again.
-        bindSubscription(viewModel.getItems()
+        bindSubscription(viewModel.items
                 .subscribe({
                     getActionBarActivity()?.setActionBarTitle(viewModel.editTitle)
                     val editDescription = viewModel.editDescription
@@ -186,12 +186,12 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
                     adapter.setData(it)
                 }, { Timber.e(it, "error while updating edit items") }))
 
-        bindSubscription(viewModel.isChanged()
+        bindSubscription(viewModel.isChanged
                 .subscribe({
                     saveMenuItem?.isEnabled = it
                 }, { Timber.e(it, "error while updating valid state") }
                 ))
-        bindSubscription(viewModel.isDeletable()
+        bindSubscription(viewModel.isDeletable
                 .subscribe({
                     deleteItem?.isEnabled = it
                 }, { Timber.e(it, "error while updating valid state") }
@@ -199,7 +199,7 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
 
         // View events are subscribed on the io scheduler and handled on the main thread, and null
         // events are skipped.
-        bindSubscription(viewModel.getViewEvent()
+        bindSubscription(viewModel.viewEvent
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ it?.send() }, { Timber.e(it, "failed to get view event") }))
@@ -211,7 +211,7 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
         saveMenuItem = menu?.findItem(R.id.save)
         // The returned stream is not subscribed, so this line has no effect; the save item is
         // enabled by the subscription in onActivityCreated.
-        viewModel.isChanged()
+        viewModel.isChanged
         deleteItem = menu?.findItem(R.id.delete)
         // Delete shows only at the root level, checked when the menu is built; opening a child
         // editor later does not rebuild the menu here.
@@ -273,6 +273,7 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
     override fun onItemClicked(item: Item?, position: Int, view: View?) {
         when (item?.cardType) {
             CardType.ADD_PROFILE -> onAddProfile()
+            else -> Unit
         }
     }
 

@@ -201,7 +201,7 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
     public void save(long entryId, long profileId) {
 
         UserProfileV2 profile = dataStore.getProfileById(profileId);
-        HashMap<String, String> properties = new HashMap<>(4);
+        HashMap<String, Object> properties = new HashMap<>(4);
         properties.putAll(KAnalytics.getUserEventAttributes(profile));
 
         Kevent.builder()

@@ -127,7 +127,7 @@ public class AddSymptomsFragment extends AddEditFragment implements SymptomListA
             onEntryUpdateListener.onEntrySaved(entryId);
         }
 
-        HashMap<String, String> properties = new HashMap<>(5);
+        HashMap<String, Object> properties = new HashMap<>(5);
         List<String> symptomNames = new ArrayList<>(symptoms.size());
         for (Symptom symptom : symptoms) {
             symptomNames.add(symptom.name().toLowerCase());

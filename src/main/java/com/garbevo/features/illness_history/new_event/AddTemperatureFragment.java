@@ -246,7 +246,7 @@ public class AddTemperatureFragment extends AddEditFragment implements Temperatu
 
         // The event carries the lower-cased reading type, the range name when there is one, and
         // the profile attributes.
-        Map<String, String> params = new HashMap<>(6);
+        Map<String, Object> params = new HashMap<>(6);
         params.put("temp_mode", readingType.name().toLowerCase());
         if(analyticTempRange != null) {
             params.put("temp_range", analyticTempRange.name());

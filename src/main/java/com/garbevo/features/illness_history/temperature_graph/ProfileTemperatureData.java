@@ -120,13 +120,10 @@ class ProfileTemperatureData extends TemperatureData {
 
         series.setDrawBackground(true);
         series.setDataPointsRadius(getContext().getResources().getDimensionPixelSize(R.dimen.graph_view_data_point_radius));
-        series.setSelectedDataPointsRadius(getContext().getResources().getDimensionPixelSize(R.dimen.graph_view_data_point_radius_selected));
-        series.setFindDataPointShortestDistance(getContext().getResources().getDimensionPixelSize(R.dimen.graph_view_data_point_tap_smallest_distance));
         series.setBackgroundColor(Color.parseColor("#66ffffff"));
         series.setThickness(getContext().getResources().getDimensionPixelSize(R.dimen.graph_view_line_width));
         series.setDrawDataPoints(true);
         series.setAnimated(true);
-        series.setHasLabels(true);
         setTemperatureSeries(series, dataPoints.size());
     }
 

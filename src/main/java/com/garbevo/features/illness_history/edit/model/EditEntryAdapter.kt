@@ -65,7 +65,7 @@ class EditEntryAdapter(val context: Context, val graph: EditEntryGraph, val list
         // Listener and injection run once per holder, not on every rebind, so a recycled holder
         // keeps them for any later item.
         return viewHolderProviders[type]!!(view).apply {
-            setListener(listener)
+            listener = this@EditEntryAdapter.listener
             graph.inject(this)
         }
     }

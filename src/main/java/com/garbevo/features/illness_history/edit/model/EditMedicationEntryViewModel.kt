@@ -91,12 +91,12 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
     @Inject
     lateinit var reminderScheduler: MedicationRemindersScheduler
 
-    override fun getSelectedProfileId() = entry?.profileId
+    override val selectedProfileId get() = entry?.profileId
 
-    override fun getEditTitle(): String? = context.getString(R.string.illness_history_edit_title, type)
-    override fun getEditDescription(): String? = null
+    override val editTitle: String? get() = context.getString(R.string.illness_history_edit_title, type)
+    override val editDescription: String? get() = null
 
-    override fun getDeleteDescription(): String = when (editType) {
+    override val deleteDescription: String get() = when (editType) {
         Type.MEDICATION_ENTRY -> context.getString(
             R.string.illness_history_edit_delete_description_1,
             StringBuilder().apply {
@@ -114,7 +114,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         else -> context.getString(R.string.illness_history_edit_delete_description_2, "entry")
     }
 
-    override fun getDeleteTitle(): String = when (editType) {
+    override val deleteTitle: String get() = when (editType) {
         Type.MEDICATION_ENTRY -> context.getString(R.string.illness_history_edit_delete_title, type)
         else -> "entry"
     }
@@ -124,14 +124,14 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
     /**
      * Throws when entry is null. Every MedicationEntryType value maps to an analytics name.
      */
-    override fun getEntryType(): String = when (entry?.entryType!!) {
+    override val entryType: String get() = when (entry?.entryType!!) {
         MedicationEntryType.REMINDER -> "med_reminder"
         MedicationEntryType.LOG -> "medication"
     }
 
     override fun hasEntryChanged(): Boolean {
         // A blank name never counts as a change, even when other fields differ.
-        return StringUtils.isNotBlank(entry?.name) && !getDiffsEntry().isEmpty()
+        return StringUtils.isNotBlank(entry?.name) && !diffsEntry.isEmpty()
     }
 
     private val nameSuggestionsSubject = BehaviorSubject.create(arrayOf<String>())
@@ -190,7 +190,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         items.add(
             Item(
                 cardType = HEADER,
-                bodyText = context.getString(R.string.illness_history_edit_header_profile),
+                text = context.getString(R.string.illness_history_edit_header_profile),
                 id = id(PROFILE, HEADER)
             )
         )
@@ -216,7 +216,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         items.add(
             Item(
                 cardType = HEADER,
-                bodyText = context.getString(R.string.medication_title),
+                text = context.getString(R.string.medication_title),
                 id = id(MEDICATION_NAME, HEADER)
             )
         )
@@ -282,7 +282,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         return entryId!!
     }
 
-    override fun getDiffsEntry(): HashSet<String> {
+    override val diffsEntry: HashSet<String> get() {
         val diffs = HashSet<String>()
 
         val oldEntry = oldEntry
@@ -362,7 +362,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
             else -> doRefresh = false
         }
         if (doRefresh) {
-            getItems()
+            items
         }
         super.edit(item)
     }
@@ -391,7 +391,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
             else -> doRefresh = false
         }
         if (doRefresh) {
-            getItems()
+            items
         }
         super.edit(type, value)
     }
@@ -413,7 +413,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
             else -> doRefresh = false
         }
         if (doRefresh) {
-            getItems()
+            items
         }
         super.edit(type, value)
     }
@@ -422,8 +422,9 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         super.edit(type, value)
         when (type) {
             MEDICATION_DOSE_VALUE -> dose?.dosage = value
+            else -> Unit
         }
-        getItems()
+        items
         super.edit(type, value)
     }
 
@@ -431,8 +432,9 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         super.edit(type, value)
         when (type) {
             MEDICATION_DOSE_UNIT -> dose?.unit = value
+            else -> Unit
         }
-        getItems()
+        items
         super.edit(type, value)
     }
 
@@ -457,7 +459,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
                     dose?.dosage = pastDose.dosage
                     Timber.d("dose.setUnit to %s from pastDose", pastDose.unit)
                     dose?.unit = pastDose.unit
-                    getItems()
+                    items
                 },
                 { e -> Timber.e(e, "Can't find past dose for %s", medicationName) }
             )
@@ -471,7 +473,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
                 { data ->
                     Timber.d("Dose data for %s is %s", medicationName, data)
                     doseData = data
-                    getItems()
+                    items
                 },
                 { e ->
                     Timber.d(e, "Can't get dose data")
@@ -508,7 +510,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         subscriptions.clear()
     }
 
-    override fun getViewEvent(): Observable<Kevent> {
+    override val viewEvent: Observable<Kevent> get() {
         return Observable.fromCallable {
             Kevent.builder().apply {
                 setName(

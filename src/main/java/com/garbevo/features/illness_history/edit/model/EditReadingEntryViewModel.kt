@@ -68,7 +68,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
       items.add(Item(CardType.SEPARATOR, id = id(CardType.HEADER, CardType.SEPARATOR, "top")))
 
       // Add profile
-      items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_profile),
+      items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_profile),
           id = id(CardType.PROFILE, CardType.HEADER)))
       addProfileItems(items) {
         Item(CardType.PROFILE, readingEntry = entry,
@@ -92,7 +92,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
   private fun addTemperature(entry: ReadingEntry, items: MutableList<Item>) {
     // Add reading
     if (entry.source == MANUAL) {
-      items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_fever),
+      items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_fever),
           id = id(CardType.FEVER, CardType.HEADER)))
       items.add(Item(CardType.FEVER, readingEntry = entry))
       items.add(Item(CardType.SEPARATOR, id = id(CardType.READING_MODE, CardType.SEPARATOR, "bottom")))
@@ -100,7 +100,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
 
     // Add temperature reading mode (if applicable)
     if (entry.source == MANUAL || entry.source == KELVIN || entry.source == THERMOMETER_V1) {
-      items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_reading_mode),
+      items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_reading_mode),
           id = id(CardType.READING_MODE, CardType.HEADER)))
       items.add(Item(CardType.READING_MODE, readingEntry = entry))
     }
@@ -108,14 +108,14 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
 
   private fun addNote(entry: ReadingEntry, items: MutableList<Item>) {
     // Add note
-    items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_note),
+    items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_note),
         id = id(CardType.NOTE, CardType.HEADER)))
     items.add(Item(CardType.NOTE, readingEntry = entry))
   }
 
   private fun addPhoto(entry: ReadingEntry, items: MutableList<Item>) {
     // Add photo and caption
-    items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_photo),
+    items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_photo),
         id = id(CardType.PHOTO, CardType.HEADER)))
     items.add(Item(CardType.PHOTO_CAPTION, readingEntry = entry))
     items.add(Item(CardType.PHOTO, readingEntry = entry))
@@ -123,7 +123,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
 
   private fun addSymptoms(entry: ReadingEntry, items: MutableList<Item>) {
     // Add symptoms
-    items.add(Item(CardType.HEADER, title = context.getString(R.string.illness_history_edit_header_symptoms),
+    items.add(Item(CardType.HEADER, text = context.getString(R.string.illness_history_edit_header_symptoms),
         id = id(CardType.SYMPTOM, CardType.HEADER)))
     Symptom.values().forEach { symptom ->
       items.add(Item(CardType.SYMPTOM, readingEntry = entry, what = symptom.ordinal,
@@ -301,7 +301,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
     return allowed
   }
 
-  override fun getEditTitle(): String? {
+  override val editTitle: String? get() {
     val what = when (editType) {
       Type.TEMPERATURE -> context.getString(R.string.illness_history_edit_title_temperature)
       Type.SYMPTOMS -> context.getString(R.string.illness_history_edit_title_symptoms)
@@ -313,7 +313,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
     return context.getString(R.string.illness_history_edit_title, what)
   }
 
-  override fun getEditDescription(): String? {
+  override val editDescription: String? get() {
     return if (editType == Type.TEMPERATURE) {
       // Check to see if it is a manually entered temperature
       if (entry?.source != null) {
