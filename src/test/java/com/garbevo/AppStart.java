@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garbevo.backend.BackendServer;
+import com.garbevo.backend.BackendState;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program as Android does, with Robolectric as its host: the Application that the manifest names,
  * then the launcher activity of the manifest's MAIN/LAUNCHER entry, following the activities it starts.
  * Prints which activity is showing and its visible texts, and writes a PNG of the screen (target/screen.png).
+ * Before the app starts, it starts the backend stand-in (stubs/java/com/garbevo/backend; -Dgarbevo.backend.dir=DIR
+ * loads its data from DIR) and sets the settings that point the app at the stand-ins: garbevo.backend.url and
+ * garbevo.ble.mock (the BLE SDK's own simulator).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        String dir = System.getProperty("garbevo.backend.dir");
+        BackendServer server = BackendServer.start(dir == null ? new BackendState() : BackendState.load(new java.io.File(dir)));
+        System.setProperty("garbevo.backend.url", server.url());
+        System.setProperty("garbevo.ble.mock", "true");
+        System.out.println("Backend stand-in: " + server.url());
+    }
 
     @Test
     public void start() throws Exception {
