@@ -106,20 +106,18 @@ public class AddEditProfileActivity extends GarbevoActivity implements AddEditPr
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mode = StringUtils.defaultString(getIntent().getStringExtra(EXTRA_MODE), MODE_NEW_PROFILE);
-        editMode = MODE_EDIT_PROFILE.equalsIgnoreCase(mode);
+        UserProfileV2 profileToEdit = MODE_EDIT_PROFILE.equalsIgnoreCase(mode)
+                ? dataStore.getProfileById(getIntent().getLongExtra(EXTRA_PROFILE_TO_EDIT, -1L)) : null;
+        editMode = profileToEdit != null;
 
         adapter = new AddEditProfileAdapter(this, mode);
         adapter.setEditMode(editMode);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-
-        UserProfileV2 profileToEdit = editMode
-                ? dataStore.getProfileById(getIntent().getLongExtra(EXTRA_PROFILE_TO_EDIT, -1L)) : null;
-        if (profileToEdit != null) {
+        if (editMode) {
             currentProfileId = profileToEdit.getId();
             adapter.addProfile(profileToEdit);
         } else {
-            editMode = false;
             adapter.addProfile(createNewProfile());
         }
         adapter.setCurrentProfileId(currentProfileId);
