@@ -67,7 +67,7 @@ for log in sys.argv[2:]:
         if m:
             path, msg = m.group(1), line.split(" error: ", 1)[-1]
             sym = [l.strip() for l in lines[i + 1:i + 4] if l.strip().startswith("symbol:")]
-            for top in ("/src/main/java/", "/src/test/java/", "/stubs/java/"):
+            for top in ("src/main/java/", "src/test/java/", "stubs/java/"):
                 if top in path: path = path.split(top, 1)[1]
             by[path.rsplit("/", 1)[0]].append(path.rsplit("/", 1)[1] + ":" + m.group(2) + " " + (msg + " " + " ".join(sym))[:300])
         elif re.match(r"(error|exception): ", line) or (line.startswith("    class ") and "unresolved supertypes" in line):
