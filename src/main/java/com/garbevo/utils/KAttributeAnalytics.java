@@ -3,7 +3,6 @@ package com.garbevo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
 
 import com.garbevo.analytics.sdk.ObjectAttributes;
 import com.garbevo.analytics.sdk.generated.UserAttributes;
@@ -53,7 +52,7 @@ public class KAttributeAnalytics {
                 .send();
     }
 
-    public static void setEmail(@NonNull String email) {
+    public static void setEmail(String email) {
         new UserAttributes().email(email).send();
     }
 
