@@ -21,27 +21,21 @@ import timber.log.Timber;
 public class UIStyler {
 
     private static final String FONT_REGULAR = "RB-R";
-    private static final String FONT_MEDIUM = "RB-M";
-    private static final String FONT_TITLE = "O-M";
 
     /**
-     * Font tag to asset path; the files live under src/main/assets/fonts.
+     * The tags of the bundled fonts; the font of a tag is src/main/assets/fonts/(tag).ttf.
      */
-    private static final String[][] FONT_ASSETS = {
-            {FONT_REGULAR, "fonts/Roboto-Regular.ttf"},
-            {FONT_MEDIUM, "fonts/Roboto-Medium.ttf"},
-            {FONT_TITLE, "fonts/Oswald-Medium.ttf"},
-    };
+    private static final String[] FONT_TAGS = {FONT_REGULAR, "RB-M", "O-M"};
 
     private static final Map<String, Typeface> fonts = new HashMap<>();
 
     public static void loadFonts(AssetManager assets) {
-        for (String[] font : FONT_ASSETS) {
+        for (String tag : FONT_TAGS) {
             try {
-                fonts.put(font[0], Typeface.createFromAsset(assets, font[1]));
+                fonts.put(tag, Typeface.createFromAsset(assets, "fonts/" + tag + ".ttf"));
             } catch (RuntimeException e) {
                 // A missing font leaves views in the system font instead of stopping the app.
-                Timber.e(e, "Can't load font %s from %s", font[0], font[1]);
+                Timber.e(e, "Can't load font %s", tag);
             }
         }
     }
