@@ -10,6 +10,7 @@ import com.garbevo.features.illness_history.model.IllnessHistoryItem;
 import com.garbevo.features.illness_history.model.IllnessHistoryViewModel;
 import com.garbevo.features.illness_history.model.PromoAreaRequest;
 import com.garbevo.features.user_profiles.UserProfileV2;
+import com.garbevo.utils.Installation;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashSet;
@@ -197,7 +198,8 @@ public class EntriesLoader extends RecyclerView.OnScrollListener implements Illn
             if (profile == null) {
                 return;
             }
-            promoRequest = new PromoAreaRequest(profile.getServerId(), profile.getAgeInMonths());
+            promoRequest = new PromoAreaRequest(Installation.getUuid(recyclerView.getContext()), profile.getServerId(),
+                    profile.getAgeInMonths());
         }
         subscriptions.add(viewModel.loadPromoArea(promoRequest)
                 .subscribeOn(Schedulers.io())

@@ -160,13 +160,13 @@ public class MedicationRemindersReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, id,
                 new Intent(Intent.ACTION_VIEW, DeeplinkDispatcher.getProfileDeeplink(profile.getId(), null),
                         context, LaunchActivity.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent took = PendingIntent.getBroadcast(context, id,
                 newReplyIntent(context, occurrence.getId(), occurrence.getRepeatCount(), true),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent didNotTake = PendingIntent.getBroadcast(context, id,
                 newReplyIntent(context, occurrence.getId(), occurrence.getRepeatCount(), false),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(context, new NotificationChannels(context).reminders())
                 .setContentTitle(occurrence.getName())

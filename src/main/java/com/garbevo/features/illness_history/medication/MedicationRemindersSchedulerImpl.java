@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garbevo.data.entries.MedicationEntry;
+import com.garbevo.data.entries.MedicationEntryType;
 
 import java.util.Date;
 
@@ -26,11 +27,17 @@ public class MedicationRemindersSchedulerImpl implements MedicationRemindersSche
         this.alarmManager = alarmManager;
     }
 
+    /**
+     * Logged doses, and reminders whose time was never set, have no alarm.
+     */
     @Override
     public void addReminder(MedicationEntry entry) {
+        if (entry.getEntryType() != MedicationEntryType.REMINDER || entry.getStartTimestamp() <= 0) {
+            return;
+        }
         Intent intent = MedicationRemindersReceiver.newReminderIntent(context, entry.getId(), entry.getRepeatCount());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode(entry.getId()), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(entry.getTimestamp(), pendingIntent), pendingIntent);
         Timber.d("medication reminder %d (%d of %d) set for %s", entry.getId(), entry.getRepeatCount() + 1,
                 entry.getMaxRepeatCount(), new Date(entry.getTimestamp()));
@@ -40,7 +47,7 @@ public class MedicationRemindersSchedulerImpl implements MedicationRemindersSche
     public void cancelReminder(MedicationEntry entry) {
         Intent intent = MedicationRemindersReceiver.newReminderIntent(context, entry.getId(), entry.getRepeatCount());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode(entry.getId()), intent,
-                PendingIntent.FLAG_NO_CREATE);
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();

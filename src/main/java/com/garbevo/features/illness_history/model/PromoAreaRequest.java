@@ -1,20 +1,21 @@
 package com.garbevo.features.illness_history.model;
 
-import com.google.gson.annotations.SerializedName;
+import java.util.UUID;
 
 /**
- * Body of the illness-history promo lookup: which profile the timeline shows and its age, so the
- * server can pick a promo that fits.
+ * Body of the illness-history promo lookup: the device (whose sponsor the server may prefer), the
+ * profile the timeline shows and its age.
  */
 public class PromoAreaRequest {
 
-    @SerializedName("profile_id")
+    private final UUID deviceId;
+
     private final String profileId;
 
-    @SerializedName("age_months")
     private final int ageMonths;
 
-    public PromoAreaRequest(String profileId, int ageMonths) {
+    public PromoAreaRequest(UUID deviceId, String profileId, int ageMonths) {
+        this.deviceId = deviceId;
         this.profileId = profileId;
         this.ageMonths = ageMonths;
     }
