@@ -145,7 +145,7 @@ class FeverTriageReadoutFragment : FragmentScreen(), ItemClickListener, ReadoutM
 
         adapter = FeverTriageProfileAdapter(context!!, this)
 
-        val recyclerView : RecyclerView = getView()!!.findViewById<RecyclerView>(R.id.recycler)
+        val recyclerView : RecyclerView = getView()!!.findViewById<RecyclerView>(R.id.recycler)!!
         recyclerView.adapter = adapter
 
         val activity = activity
@@ -303,7 +303,7 @@ class FeverTriageReadoutFragment : FragmentScreen(), ItemClickListener, ReadoutM
     }
 
     override fun setItems(items: List<Item>) {
-        adapter!!.setData(items)
+        adapter!!.setData(items as MutableList<Item>)
     }
 
     @OnClick(R.id.readout_save)

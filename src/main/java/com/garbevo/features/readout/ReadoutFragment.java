@@ -199,7 +199,7 @@ public class ReadoutFragment extends FragmentScreen
     }));
   }
 
-  @Override protected void fragmentDidPresented() {
+  protected void fragmentDidPresented() {
     temperature.animate().alpha(1.0f);
     fever.animate().alpha(1.0f);
   }

@@ -21,8 +21,8 @@ class BleAnalytics {
                         // silently. A missing or non-Int "whitelist_size" fails the cast and
                         // throws.
                         TEMP_beacon_detected(
-                                type = BeaconDetectedAppState.background,
-                                whitelistSize = attributes["whitelist_size"] as Int).send()
+                                beacon_detected_app_state = BeaconDetectedAppState.background,
+                                whitelist_size = attributes["whitelist_size"] as Int).send()
                     }
                 "TEMP_beacon_lost" ->
                     TEMP_beacon_lost().send()

@@ -47,7 +47,7 @@ class DeviceIncompatibleDialog : DialogFragment() {
         ButterKnife.bind(this, view)
         // The title feature has to be requested before the dialog's content is installed, which is
         // why it happens here during view creation.
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         UIStyler.applyCustomFont(view)
 
         val defaultMessage = getString(R.string.calibration_incompatible__message)

@@ -26,9 +26,9 @@ abstract class BleReadoutErrorViewModelImpl(
     override val screenEvent: KEvent? = null
 
     // Clicking the link emits an action asking the handler to open the given support article
-    protected fun textLinkedWithSupportArticle(text: String, link: String, articleId: Long): CharSequence {
+    protected fun textLinkedWithSupportArticle(text: String, link: String, anchorId: Long): CharSequence {
         return textLinker.getLinkedText(text, link) {
-            actions.onNext { onShowSupportArticle(articleId) }
+            actions.onNext { it.onShowSupportArticle(anchorId) }
         }
     }
 }

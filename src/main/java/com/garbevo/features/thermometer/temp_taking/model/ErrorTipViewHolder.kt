@@ -27,12 +27,12 @@ class ErrorTipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(tip: ErrorTip?) {
 
         // Zero still shows a badge, so an index of 0 renders as "0", not hidden.
-        if (tip?.index != null && tip.index >= 0) {
+        if (tip?.step != null && tip.step >= 0) {
             index.visibility = View.VISIBLE
             space.visibility = View.VISIBLE
 
-            index.text = tip.index.toString()
-            tip.indexHighlightColor?.let {
+            index.text = tip.step.toString()
+            tip.color?.let {
                 // Tints the badge's existing background in place; without a color the previous
                 // tint stays, and that can carry over from a recycled row.
                 index.background.setColorFilter(it, PorterDuff.Mode.SRC_ATOP)
@@ -44,7 +44,7 @@ class ErrorTipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             space.visibility = View.GONE
         }
         title.text = tip?.title
-        description.text = tip?.description
+        description.text = tip?.content
 
         // A title makes the description secondary grey text; otherwise the description stands
         // alone in black.
