@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.garbevo.features.deeplinks.DeeplinkDispatcher;
 
+import org.apache.commons.lang.StringUtils;
+
 import java.util.Locale;
 import java.util.Map;
 
@@ -28,10 +30,7 @@ public class GarbevoTextUtils {
      * stays null.
      */
     public static String capitalize(String text) {
-        if (text == null || text.isEmpty()) {
-            return text;
-        }
-        return text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+        return StringUtils.capitalize(text);
     }
 
     /**
