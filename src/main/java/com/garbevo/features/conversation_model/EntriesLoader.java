@@ -68,6 +68,9 @@ public class EntriesLoader extends RecyclerView.OnScrollListener implements Illn
         this.recyclerView = recyclerView;
         this.fragment = fragment;
         this.viewModel = viewModel;
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        }
     }
 
     /**
@@ -183,9 +186,6 @@ public class EntriesLoader extends RecyclerView.OnScrollListener implements Illn
         if (adapter == null) {
             UserProfileV2 profile = dataStore.getProfileById(profileId);
             adapter = new IllnessHistoryAdapter(recyclerView.getContext(), picasso, dataStore, fragment, profile, this);
-            if (recyclerView.getLayoutManager() == null) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-            }
             recyclerView.setAdapter(adapter);
         }
         adapter.setData(items);
