@@ -19,8 +19,10 @@
  *   garbevo.stick.gain / .silence / .left / .right   what calibration measures (0.62, 0.0021, 0.41, 0.39)
  *
  * Headset, calibration and volume events are sent synchronously from the call that causes them.
- * A reading streams its samples from a thread of its own, paced by garbevo.stick.sampleMs, as the
- * core's audio thread does: the screens hand the reading on from one to the next while it runs.
+ * A reading streams its samples from a thread of its own, as the core's audio thread does, since
+ * the screens hand the reading on from one to the next while it runs. That thread is paced by
+ * garbevo.stick.sampleMs and sends each event only once the app's main message queue has nothing
+ * due (the app has handled the one before), so the order of events and screens is always the same.
  * Calibration parameters persist in core_stick_calibration.txt in the folder given to initSdk.
  */
 #include <jni.h>
@@ -52,8 +54,9 @@ static const char *PARAM_KEYS[] = {"gain", "silent", "LtoR", "leftChannel", "rig
 enum { P_GAIN, P_SILENT, P_LTOR, P_LEFT, P_RIGHT, P_REF, P_LIN_BOTTOM, P_LIN_TOP, P_RMS_MAX, P_RMS_OPT, P_COUNT };
 
 static JavaVM *vm;
-static jclass handlerClass, systemClass, stringClass;
+static jclass handlerClass, systemClass, stringClass, looperClass;
 static jmethodID sendMessageId, sendTemperatureId, sendPredictionId, sendIntermediateId, sendRmsId, getPropertyId;
+static jmethodID getMainLooperId, getQueueId, isIdleId;
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static char folder[4096];
@@ -194,9 +197,25 @@ static void sample(JNIEnv *env, int seq, float temp, float time, float progress)
     logLine(1, "sample %d t=%.2fs %.3fC progress %.2f", seq, time, temp, progress);
 }
 
-/* sleeps one sample period; returns 0 when the reading was stopped meanwhile */
-static int tick(int sampleMs) {
+/* the app's main message queue, or NULL */
+static jobject mainQueue(JNIEnv *env) {
+    if (looperClass == NULL) return NULL;
+    jobject looper = (*env)->CallStaticObjectMethod(env, looperClass, getMainLooperId);
+    clearException(env);
+    if (looper == NULL) return NULL;
+    jobject queue = (*env)->CallObjectMethod(env, looper, getQueueId);
+    clearException(env);
+    return queue;
+}
+
+/* sleeps one sample period, then waits until the app has handled what was sent before;
+   returns 0 when the reading was stopped meanwhile */
+static int tick(JNIEnv *env, jobject queue, int sampleMs) {
     for (int waited = 0; waited < sampleMs && running; waited++) usleep(1000);
+    while (running && queue != NULL && !(*env)->CallBooleanMethod(env, queue, isIdleId)) {
+        clearException(env);
+        usleep(500);
+    }
     return running;
 }
 
@@ -213,6 +232,7 @@ static void *readingThread(void *arg) {
     JNIEnv *env;
     if ((*vm)->AttachCurrentThread(vm, (void **) &env, NULL) != JNI_OK) return NULL;
 
+    jobject queue = mainQueue(env);
     float dt = 1.0f / RATE, t = 0, temp;
     int seq = 0;
     pthread_mutex_lock(&lock);
@@ -227,7 +247,7 @@ static void *readingThread(void *arg) {
     }
     int airSamples = (temp >= TOO_WARM || r.contact == CONTACT_NONE) ? (int) (NO_BODY_SECONDS * RATE) : (int) RATE;
     for (int i = 1; i < airSamples; i++) {
-        if (!tick(r.sampleMs)) goto done;
+        if (!tick(env, queue, r.sampleMs)) goto done;
         t += dt;
         temp = ROOM + (temp - ROOM) * expf(-dt / TAU_AIR);
         sample(env, seq++, temp, t, 0);
@@ -244,7 +264,7 @@ static void *readingThread(void *arg) {
     int window = (int) ((predictive ? 8 : 30) * RATE), spacing = (int) (2 * RATE);
     float start = temp, contactTime = t, peak = temp, history[3] = {0, 0, 0};
     for (int i = 1; i <= window; i++) {
-        if (!tick(r.sampleMs)) goto done;
+        if (!tick(env, queue, r.sampleMs)) goto done;
         t += dt;
         if (r.contact == CONTACT_REMOVED && i > window / 2) {
             temp = ROOM + (temp - ROOM) * expf(-dt / 2.0f);   /* off the body: cools fast */
@@ -305,6 +325,15 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *javaVm, void *reserved) {
     sendIntermediateId = (*env)->GetStaticMethodID(env, handlerClass, "sendItermediateCalibrationParams", "(FFF)V");
     sendRmsId = (*env)->GetStaticMethodID(env, handlerClass, "sendAudioRmsParams", "(FFF)V");
     getPropertyId = (*env)->GetStaticMethodID(env, systemClass, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jclass looper = (*env)->FindClass(env, "android/os/Looper");
+    jclass queue = (*env)->FindClass(env, "android/os/MessageQueue");
+    clearException(env);
+    if (looper != NULL && queue != NULL) {
+        looperClass = (*env)->NewGlobalRef(env, looper);
+        getMainLooperId = (*env)->GetStaticMethodID(env, looper, "getMainLooper", "()Landroid/os/Looper;");
+        getQueueId = (*env)->GetMethodID(env, looper, "getQueue", "()Landroid/os/MessageQueue;");
+        isIdleId = (*env)->GetMethodID(env, queue, "isIdle", "()Z");
+    }
     return JNI_VERSION_1_6;
 }
 
