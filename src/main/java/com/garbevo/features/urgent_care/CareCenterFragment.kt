@@ -71,8 +71,8 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
 
     currentPlace = getString(R.string.group_search__near_your_location)
     model = ViewModelProviders.of(activity!!, viewModelFactory)[CareCenterViewModel::class.java]
-    model.setLocationPermissionsGranted(
-        ContextCompat.checkSelfPermission(context!!, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+    model.locationPermissionsGranted =
+        ContextCompat.checkSelfPermission(context!!, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
 
     MasterEvent.Builder().event("MASTER_urgent_care_list_screen").send()
   }
@@ -91,7 +91,7 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    view.findViewById<SearchView>(R.id.location_search).hint = getString(R.string.group_search__enter_location_hint)
+    view.findViewById<SearchView>(R.id.location_search)!!.setHint(getString(R.string.group_search__enter_location_hint))
 
     model.careCenterSearchResult().observe(this, Observer {
       if (it != null && !it.isEmpty()) {
@@ -102,7 +102,7 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
       }
     })
 
-    model.locationSearch().observe(this, Observer<Pair<String, MutableList<LocationSearchAdapter.Item>>> {
+    model.locationSearch().observe(this, Observer<Pair<String?, List<LocationSearchAdapter.Item>>> {
       if (it != null) {
         locationAdapter.submitItems(it.second)
         if (!it.second.isEmpty()) {
@@ -111,14 +111,14 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
       }
 
       if (it != null && it.first != null) {
-        currentPlace = it.first
+        currentPlace = it.first!!
       }
 
-      if (getView()!!.findViewById<SearchView>(R.id.location_search).isUserFocused()) return@Observer
+      if (getView()!!.findViewById<SearchView>(R.id.location_search)!!.isUserFocused()) return@Observer
 
-      getView()!!.findViewById<SearchView>(R.id.location_search).setTextSilently(getString(R.string.group_search__near_location, currentPlace))
+      getView()!!.findViewById<SearchView>(R.id.location_search)!!.setTextSilently(getString(R.string.group_search__near_location, currentPlace))
       if (it != null && it.first != null)
-        getView()!!.findViewById<SearchView>(R.id.location_search).hint = it.first
+        getView()!!.findViewById<SearchView>(R.id.location_search)!!.setHint(it.first!!)
     })
 
     locationAdapter.setPlaceClickListener(this)
@@ -129,39 +129,39 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
       removeDuration = 300
     }
 
-    view.findViewById<RecyclerView>(R.id.location_search_results_recycle).itemAnimator = animator
-    view.findViewById<RecyclerView>(R.id.location_search_results_recycle).alpha = 0f
+    view.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.itemAnimator = animator
+    view.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.alpha = 0f
     // Once measured, move the location results above the visible area and reveal them
-    view.findViewById<RecyclerView>(R.id.location_search_results_recycle).post {
-      locationRecyclerHeight = getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle).measuredHeight.toFloat()
-      getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle).translationY = -locationRecyclerHeight
-      getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle).alpha = 1f
+    view.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.post {
+      locationRecyclerHeight = getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.measuredHeight.toFloat()
+      getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.translationY = -locationRecyclerHeight
+      getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.alpha = 1f
     }
 
-    view.findViewById<SearchView>(R.id.location_search).userFocusedLive().observe(this, Observer {
+    view.findViewById<SearchView>(R.id.location_search)!!.userFocusedLive().observe(this, Observer {
       if (it == null) return@Observer
 
       if (it) {
-        getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle).animate().translationY(0f)
+        getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.animate().translationY(0f)
       } else {
-        getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle).animate()
+        getView()!!.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.animate()
             .translationY(-locationRecyclerHeight).setStartDelay(300)
       }
     })
 
-    compositeSubscription.add(view.findViewById<SearchView>(R.id.location_search).searchTextObservable()
+    compositeSubscription.add(view.findViewById<SearchView>(R.id.location_search)!!.searchTextObservable()
         .filter { s -> s.length >= 2 }
         .debounce(300, TimeUnit.MILLISECONDS)
         .subscribe { s -> model.onLocationSearchQueryChanged(s) })
 
     val linearLayoutManager = LinearLayoutManager(context)
 
-    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler).layoutManager = linearLayoutManager
-    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler).addItemDecoration(
+    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler)!!.layoutManager = linearLayoutManager
+    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler)!!.addItemDecoration(
         DividerItemDecoration(context?.getDrawable(R.drawable.divider_layout_gray_2), false, false)
     )
-    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler).adapter = careCenterAdapter
-    view.findViewById<RecyclerView>(R.id.location_search_results_recycle).adapter = locationAdapter
+    view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler)!!.adapter = careCenterAdapter
+    view.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.adapter = locationAdapter
   }
 
   override fun onStop() {
@@ -175,12 +175,12 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
   }
 
   override fun onUseCurrentLocationClick() {
-    view!!.findViewById<SearchView>(R.id.location_search).abandonFocus()
+    view!!.findViewById<SearchView>(R.id.location_search)!!.abandonFocus()
     model.onUseCurrentLocation()
   }
 
   override fun onPlaceCkick(place: String) {
-    view!!.findViewById<SearchView>(R.id.location_search).abandonFocus()
+    view!!.findViewById<SearchView>(R.id.location_search)!!.abandonFocus()
     model.onLocationClicked(place)
     URGENT_CARE_loc_changed().send()
   }

@@ -139,7 +139,7 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
     event.send()
   }
 
-  override fun logMasterEvent(name: String, params: Map<String, String>) {
+  override fun logMasterEvent(name: String, params: Map<String, String?>) {
     MasterEvent.Builder().event(name).putAll(params).send()
   }
 
@@ -265,8 +265,8 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
 
   }
 
-  override fun onSaveInstanceState(outState: Bundle?) {
-    super.onSaveInstanceState(outState!!)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     // Written after super so the type shown by the latest show() call is stored, and onCreate can
     // replay it on recreation.
     outState.putSerializable(SAVE_FRAGMENT_TYPE, fragmentType)
@@ -300,8 +300,8 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
     return super.onCreateOptionsMenu(menu)
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    return when (item?.itemId) {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return when (item.itemId) {
       android.R.id.home      -> {
         onBackPressed()
         true

@@ -89,8 +89,8 @@ class FeverTriageWizardFragment : FragmentScreen(), FeverTriageWizardListener {
         adapter = FeverTriageWizardAdapter(context!!, graph, this)
         bottomAdapter = FeverTriageWizardAdapter(context!!, graph, this)
 
-        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.bottomRecycler).adapter = bottomAdapter
+        requireView().findViewById<RecyclerView>(R.id.recycler)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.bottomRecycler)!!.adapter = bottomAdapter
     }
 
     override fun onResume() {
@@ -144,8 +144,8 @@ class FeverTriageWizardFragment : FragmentScreen(), FeverTriageWizardListener {
                         // become the bottom list. With no such card, the bar is hidden.
                         val buttonGroup = items.firstOrNull { it.cardType == CardType.BUTTON_GROUP }
                         updateButtonGroupState(buttonGroup)
-                        runLayoutAnimation(requireView().findViewById(R.id.recycler), R.anim.triage_layout_anim)
-                        runLayoutAnimation(requireView().findViewById(R.id.bottomRecycler), R.anim.triage_bottom_layout_anim)
+                        runLayoutAnimation(requireView().findViewById(R.id.recycler)!!, R.anim.triage_layout_anim)
+                        runLayoutAnimation(requireView().findViewById(R.id.bottomRecycler)!!, R.anim.triage_bottom_layout_anim)
 
                         // Logs only for data that has finished loading, so intermediate loading
                         // states are not reported as a shown screen.
@@ -188,9 +188,9 @@ class FeverTriageWizardFragment : FragmentScreen(), FeverTriageWizardListener {
     private fun updateButtonGroupState(item: Item?) {
         if (item != null) {
             bottomAdapter.setData(item.childItems)
-            requireView().findViewById<LinearLayout>(R.id.buttonLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.buttonLayout)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.buttonLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.buttonLayout)!!.visibility = View.GONE
         }
     }
 

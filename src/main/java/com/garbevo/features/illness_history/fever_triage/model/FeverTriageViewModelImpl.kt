@@ -170,7 +170,7 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
 
     private fun initializeScreens() {
         val wizardActionHandler = object : ScreenActionHandler {
-            override fun showNext(data: Map<String, Any?>, item: Item?, wizard: FeverTriageWizard?) {
+            override fun showNext(data: Map<String, Any>, item: Item?, wizard: FeverTriageWizard?) {
                 // Every screen must put its own "screen_id" into the data; a missing value fails
                 // this cast, and an unknown key makes the care recommendation branch throw on the
                 // forced unwrap.
@@ -408,7 +408,7 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
     override fun getItems(type: FragmentType, profileId: Long, readingId: Long): Observable<FeverTriageViewModel.Data> {
         val method = "fever triage: getItems($type, $profileId)"
         Timber.d(method)
-        currentDataSubject.onNext(FeverTriageViewModel.Data(type, isShowProgress = true))
+        currentDataSubject.onNext(FeverTriageViewModel.Data(type, isLoading = true))
 
         // Adapters can be missing when getItems runs before onWizardStart, for example after the
         // view model is rebuilt; starting the wizard here also clears the shared triage context
@@ -422,14 +422,14 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
                     feverTriageContext.load(profileId, readingId)
                 }
                 .flatMap {
-                    Observable.just(FeverTriageViewModel.Data(type, screenItems = feverTriageScreenAdapters?.get(type)?.screenItems))
+                    Observable.just(FeverTriageViewModel.Data(type, items = feverTriageScreenAdapters?.get(type)?.getScreenItems()))
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     currentDataSubject.onNext(it)
                 }) {
-                    currentDataSubject.onNext(FeverTriageViewModel.Data(type, exception = it))
+                    currentDataSubject.onNext(FeverTriageViewModel.Data(type, error = it))
                 }.let {
                     // The returned stream is filtered by fragment type because currentDataSubject
                     // is shared by every screen; without the filter one screen would receive
@@ -441,7 +441,7 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
     }
 
     private fun showCareRec(from: FragmentType, item: Item?, wizard: FeverTriageWizard?) {
-        currentDataSubject.onNext(FeverTriageViewModel.Data(from, isShowProgress = true))//show progress bar while creating next fragment
+        currentDataSubject.onNext(FeverTriageViewModel.Data(from, isLoading = true))//show progress bar while creating next fragment
         if (item != null) {
             // Marks the item that triggered the transition, then refreshes so the mark is visible
             // while the care recommendation loads.
@@ -450,12 +450,12 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
         }
         Observable
                 .fromCallable {
-                    feverTriageScreenAdapters?.get(FragmentType.CARE_RECOMMENDATION_W20)?.screenItems
+                    feverTriageScreenAdapters?.get(FragmentType.CARE_RECOMMENDATION_W20)?.getScreenItems()
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
-                    FeverTriageViewModel.Data(FragmentType.CARE_RECOMMENDATION_W20, screenItems = it)
+                    FeverTriageViewModel.Data(FragmentType.CARE_RECOMMENDATION_W20, items = it)
                 }
                 .subscribe({
                     // Items go to pendingDataSubject before the care recommendation screen is
@@ -466,7 +466,7 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
                 }) {
                     // On failure the error is reported against the screen the user is still on,
                     // since the care recommendation screen was never shown.
-                    currentDataSubject.onNext(FeverTriageViewModel.Data(from, exception = it))
+                    currentDataSubject.onNext(FeverTriageViewModel.Data(from, error = it))
                 }
     }
 

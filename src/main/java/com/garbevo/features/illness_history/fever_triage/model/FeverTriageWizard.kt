@@ -23,7 +23,7 @@ interface FeverTriageWizard {
      */
     fun logEvent(name: String, params: Map<String, Any>, type: String? = null)
     fun logSymptomCompleteEvent(symptomTestGroup: String, symptomsSelectedCount: Int)
-    fun logMasterEvent(name: String, params: Map<String, String>)
+    fun logMasterEvent(name: String, params: Map<String, String?>)
 
     fun showFreeGuidance()
     fun setUserInteractionEnabled(enabled: Boolean)

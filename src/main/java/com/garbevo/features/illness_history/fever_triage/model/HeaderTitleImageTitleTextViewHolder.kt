@@ -40,13 +40,13 @@ class HeaderTitleImageTitleTextViewHolder(
                 }
             }
             setOrHide(headerElement.titleTop, titleTop) {
-                titleTop.text = it.fromHtml()
+                titleTop.text = fromHtml(it)
             }
             setOrHide(headerElement.titleBottom, titleBottom) {
-                titleBottom.text = it.fromHtml()
+                titleBottom.text = fromHtml(it)
             }
             setOrHide(headerElement.text, text) {
-                text.text = it.fromHtml()
+                text.text = fromHtml(it)
             }
             // Runs after every setOrHide call, so it sees the final visibility of each child.
             hideSpacersOnSides()

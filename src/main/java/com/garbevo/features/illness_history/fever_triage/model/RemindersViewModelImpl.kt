@@ -25,9 +25,9 @@ class RemindersViewModelImpl @Inject constructor() : RemindersViewModel {
     override fun addReminder(profileId: Long, readingId: Long, delay: Int, triedMedication: Boolean): Observable<ReminderEntry> {
         return  Observable
                 .fromCallable {
-                    // The id of -1 and zeroed fields are placeholders; whether insertReminder
-                    // assigns an id back is not visible here.
-                    val reminder = ReminderEntry(-1L, profileId, readingId, delay, 0L, 0, null, triedMedication)
+                    // An id of 0 lets the store assign one; the trigger time (delay hours from now)
+                    // and the temperature type come from the entry's defaults.
+                    val reminder = ReminderEntry(0L, profileId, readingId, delay, triedMedication = triedMedication)
                     remindersDataStore.insertReminder(reminder)
                     reminder
                 }

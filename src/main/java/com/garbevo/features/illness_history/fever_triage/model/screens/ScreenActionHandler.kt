@@ -8,6 +8,6 @@ interface ScreenActionHandler {
     /**
      * Moves to the next screen; the trigger item and the wizard may be null.
      */
-    fun showNext(data: Map<String, Any>, triggerItem: Item?, wizard: FeverTriageWizard?)
+    fun showNext(triageData: Map<String, Any>, curItem: Item?, viewModel: FeverTriageWizard?)
 
 }

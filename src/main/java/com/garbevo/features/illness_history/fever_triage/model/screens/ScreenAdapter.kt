@@ -1,5 +1,6 @@
 package com.garbevo.features.illness_history.fever_triage.model.screens
 
+import com.garbevo.features.illness_history.fever_triage.model.CardType
 import com.garbevo.features.illness_history.fever_triage.model.FeverTriageContext
 import com.garbevo.features.illness_history.fever_triage.model.FragmentType
 import com.garbevo.features.illness_history.fever_triage.model.Item
@@ -39,6 +40,9 @@ abstract class ScreenAdapter(
      * still give distinct ids, e.g. id(SPACE, SEPARATOR) twice yields "...-5" then "...-6".
      */
     internal fun id(vararg keys: Any?) = StringUtils.join(keys, "-") + "-" + itemId++.toString()
+
+    /** The same id for a card type alone, as in CardType.TITLE_TEXT.id(). */
+    internal fun CardType.id() = id(this)
 
     abstract fun getScreenItems(): List<Item>
 }

@@ -117,7 +117,7 @@ class ScreenCareRec(
         items: ArrayList<Item>,
         fever: Fever?,
         userProfile: UserProfileV2,
-        analyticsGender: Gender
+        analyticsGender: Gender?
     ) {
         when (child.type) {
             "title_text" -> {
@@ -227,16 +227,16 @@ class ScreenCareRec(
                                 if (fever != null && wizard != null) {
                                     wizard.logEvent(
                                         CARE_recommendation_screen_responded(
-                                            feverBand = fever.asTempRange(),
-                                            rpAge = userProfile.ageInYears!!,
-                                            rpGender = analyticsGender,
-                                            rpName = userProfile.name,
-                                            symptoms = feverTriageContext.symptomList.map { it.name }
+                                            temp_range = fever.asTempRange(),
+                                            profile_age = userProfile.ageInYears!!,
+                                            profile_gender = analyticsGender,
+                                            profile_name = userProfile.name,
+                                            symptom = feverTriageContext.symptomList.map { it.name }
                                                 .toTypedArray(),
-                                            screenType = feverTriageContext.careRecType!!,
-                                            useCase = feverTriageContext.careRecUseCase!!,
-                                            seriousFeverInteraction = feverTriageContext.isFeverSerious,
-                                            actionsTaken = action.actionId ?: "undefined"
+                                            care_recommendation = feverTriageContext.careRecType!!,
+                                            use_case = feverTriageContext.careRecUseCase!!,
+                                            severe_symptom = feverTriageContext.isFeverSerious,
+                                            response = action.actionId ?: "undefined"
                                         )
                                     )
                                 }
@@ -290,7 +290,7 @@ class ScreenCareRec(
         child: TriageStepElement,
         fever: Fever?,
         userProfile: UserProfileV2,
-        analyticsGender: Gender
+        analyticsGender: Gender?
     ): Item? {
         when (child.type) {
             "title_text" -> {
@@ -442,15 +442,15 @@ class ScreenCareRec(
         if (fever != null && screenType != "temp_reminder") {
             wizard?.logEvent(
                 CARE_recommendation_screen_responded(
-                    feverBand = fever.asTempRange(),
-                    rpAge = userProfile.ageInYears!!,
-                    rpGender = userProfile.gender.toAnalyticsGender(),
-                    rpName = userProfile.name,
-                    symptoms = feverTriageContext.symptomList.map { it.name }.toTypedArray(),
-                    screenType = feverTriageContext.careRecType!!,
-                    useCase = feverTriageContext.careRecUseCase!!,
-                    seriousFeverInteraction = feverTriageContext.isFeverSerious,
-                    actionsTaken = actionData.actionId ?: "undefined"
+                    temp_range = fever.asTempRange(),
+                    profile_age = userProfile.ageInYears!!,
+                    profile_gender = userProfile.gender.toAnalyticsGender(),
+                    profile_name = userProfile.name,
+                    symptom = feverTriageContext.symptomList.map { it.name }.toTypedArray(),
+                    care_recommendation = feverTriageContext.careRecType!!,
+                    use_case = feverTriageContext.careRecUseCase!!,
+                    severe_symptom = feverTriageContext.isFeverSerious,
+                    response = actionData.actionId ?: "undefined"
                 )
             )
         } else if (screenType == "temp_reminder") {
@@ -460,13 +460,13 @@ class ScreenCareRec(
                 "set_reminder" -> {
                     wizard?.logEvent(
                         CARE_temp_reminder_screen_responded(
-                            feverReminderSet = true,
-                            rpAge = userProfile.ageInYears!!,
-                            rpGender = userProfile.gender.toAnalyticsGender(),
-                            rpName = userProfile.name,
-                            symptoms = feverTriageContext.symptomList.map { it.name }
+                            response = true,
+                            profile_age = userProfile.ageInYears!!,
+                            profile_gender = userProfile.gender.toAnalyticsGender(),
+                            profile_name = userProfile.name,
+                            symptom = feverTriageContext.symptomList.map { it.name }
                                 .toTypedArray(),
-                            feverReminderSetDelay = extractIntUrlParam(
+                            number_hours = extractIntUrlParam(
                                 actionData.data.toObject<UrlData>()?.url
                                     ?: throw NullPointerException(), "hoursFromNow", 0
                             )
@@ -476,13 +476,13 @@ class ScreenCareRec(
                 "no_thanks" -> {
                     wizard?.logEvent(
                         CARE_temp_reminder_screen_responded(
-                            feverReminderSet = false,
-                            rpAge = userProfile.ageInYears!!,
-                            rpGender = userProfile.gender.toAnalyticsGender(),
-                            rpName = userProfile.name,
-                            symptoms = feverTriageContext.symptomList.map { it.name }
+                            response = false,
+                            profile_age = userProfile.ageInYears!!,
+                            profile_gender = userProfile.gender.toAnalyticsGender(),
+                            profile_name = userProfile.name,
+                            symptom = feverTriageContext.symptomList.map { it.name }
                                 .toTypedArray(),
-                            feverReminderSetDelay = null
+                            number_hours = null
                         )
                     )
                 }

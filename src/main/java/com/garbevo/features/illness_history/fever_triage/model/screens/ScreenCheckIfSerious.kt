@@ -21,8 +21,7 @@ class ScreenCheckIfSerious(
      * The list is rebuilt on every read of this getter. Each read re-reads resources and the
      * context and creates new callbacks.
      */
-    override val screenItems: List<Item>
-        get() {
+    override fun getScreenItems(): List<Item> {
             val items: MutableList<Item> = ArrayList()
             val res = context.resources
             // readingEntry may be null, and then fever is null too. That only suppresses the
@@ -184,9 +183,9 @@ class ScreenCheckIfSerious(
                             // logResponse runs before showNext, so the response is recorded before
                             // navigation starts. The severe-symptom analytics event is sent only
                             // after showNext returns.
-                            logResponse(wiz, "RW1b")
+                            wiz.logResponse("RW1b")
                         }
-                        feverTriageContext.feverSerious = false
+                        feverTriageContext.isFeverSerious = false
                         feverTriageContext.symptomList.clear()
                         actionHandler.showNext(
                             triageDataBuilder().response("RW1b").build(),
@@ -221,9 +220,9 @@ class ScreenCheckIfSerious(
                             // The "Yes" path sets feverSerious to true and also nulls careRecType
                             // and careRecUseCase. The "No" path leaves both care recommendation
                             // fields as they were. Both paths empty symptomList.
-                            logResponse(wiz, "RW1a")
+                            wiz.logResponse("RW1a")
                         }
-                        feverTriageContext.feverSerious = true
+                        feverTriageContext.isFeverSerious = true
                         feverTriageContext.symptomList.clear()
                         // Clear the use_case and rec_type
                         feverTriageContext.careRecType = null

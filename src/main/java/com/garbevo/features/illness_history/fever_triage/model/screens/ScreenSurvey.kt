@@ -32,8 +32,7 @@ class ScreenSurvey(
      * lambdas. Any fragment type not listed here gets an empty list, so it shows no cards instead
      * of failing.
      */
-    override val screenItems: List<Item>
-        get() = when (fragmentType) {
+    override fun getScreenItems(): List<Item> = when (fragmentType) {
             FragmentType.FULL_SCREEN_PRE_SURVEY_F1 -> getFullScreenPreSurveyS1Items()
             FragmentType.FULL_SCREEN_PRE_SURVEY_F2 -> getFullScreenPreSurveyS2Items()
             FragmentType.FULL_SCREEN_POST_SURVEY_F3 -> getFullScreenPostSurveyS3Items()

@@ -118,6 +118,7 @@ class ScreenSymptomsPicker(
                                         it.isSelected = true
                                 }
                             }
+                            else -> {}
                         }
                     }
 
@@ -177,6 +178,7 @@ class ScreenSymptomsPicker(
                         } != null
                         it.isSelected = enableButtons
                     }
+                    else -> {}
                 }
             }
 
@@ -268,11 +270,11 @@ class ScreenSymptomsPicker(
                                     // requested.
                                     wizard.logEvent(
                                         CARE_symptom_screen_responded(
-                                            value = fever.asTempRange(),
-                                            age = profile.ageInYears,
-                                            gender = gender,
-                                            name = profile.name,
-                                            values = feverTriageContext.symptomList
+                                            temp_range = fever.asTempRange(),
+                                            profile_age = profile.ageInYears,
+                                            profile_gender = gender,
+                                            profile_name = profile.name,
+                                            symptom = feverTriageContext.symptomList
                                                 .map { it.name }
                                                 .toTypedArray()
                                         )
