@@ -243,7 +243,7 @@ class LoginFragment : FragmentScreen() {
 
     override fun setupActionBar() {
         actionBarActivity?.let { actionBarActivity ->
-            actionBarActivity.actionBarTitle = getString(R.string.nurse_login)
+            actionBarActivity.setActionBarTitle(getString(R.string.nurse_login))
             actionBarActivity.toolbarAsActionbar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp)
         }
     }

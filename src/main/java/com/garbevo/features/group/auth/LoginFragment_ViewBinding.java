@@ -46,7 +46,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
     View view;
     // A click on the container itself is routed to onClickContainer, separate from clicks on its
     // child views.
-    view = Utils.findRequiredView(source, R.id.login_container, "method 'onClickContainer'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClickContainer'");
     view2131296768 = view;
     // DebouncingOnClickListener drops clicks that arrive while a previous one is still being
     // handled, so a double tap on login fires once.
@@ -57,7 +57,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
             target.onClickContainer();
           }
         });
-    view = Utils.findRequiredView(source, R.id.login_button, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.login, "method 'onClickLogin'");
     view2131296767 = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
           }
         });
     view =
-        Utils.findRequiredView(source, R.id.forgot_your_password_text_view, "method 'onClickForgotPassword'");
+        Utils.findRequiredView(source, R.id.forgotPassword, "method 'onClickForgotPassword'");
     view2131296620 = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
             target.onClickForgotPassword();
           }
         });
-    view = Utils.findRequiredView(source, R.id.clear_email_view, "method 'onClickClearEmail'");
+    view = Utils.findRequiredView(source, R.id.clearEmail, "method 'onClickClearEmail'");
     view2131296406 = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
             target.onClickClearEmail();
           }
         });
-    view = Utils.findRequiredView(source, R.id.show_password_view, "method 'onClickTogglePasswordVisibility'");
+    view = Utils.findRequiredView(source, R.id.togglePasswordVisibility, "method 'onClickTogglePasswordVisibility'");
     view2131297164 = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
             target.onClickTogglePasswordVisibility();
           }
         });
-    view = Utils.findRequiredView(source, R.id.email_text_view, "method 'onClickEmailText'");
+    view = Utils.findRequiredView(source, R.id.emailText, "method 'onClickEmailText'");
     view2131296577 = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -132,7 +132,7 @@ public final class LoginFragment_ViewBinding implements Unbinder {
     // Same pattern as the email field: focus changes go to onPasswordFocusChanged, every edit to
     // onChangePassword.
     view =
-        Utils.findRequiredView(source, R.id.password_view, "method 'onPasswordFocusChanged' and method 'onChangePassword'");
+        Utils.findRequiredView(source, R.id.password, "method 'onPasswordFocusChanged' and method 'onChangePassword'");
     view2131296891 = view;
     view.setOnFocusChangeListener(
         new View.OnFocusChangeListener() {

@@ -90,7 +90,7 @@ class RegisterStudentsFragment : FragmentScreen(), ItemActionListener, JoinFlow 
         val graphTag = arguments?.getInt(ARG_GRAPH_TAG) ?: 0
         adapter = RegisterStudentsAdapter(context!!, graphTag, this)
 
-        this.view.recycler.adapter = adapter
+        this.view!!.recycler.adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -99,11 +99,11 @@ class RegisterStudentsFragment : FragmentScreen(), ItemActionListener, JoinFlow 
         // Subscriptions start here rather than in onViewCreated because they touch adapter, which
         // onViewCreated assigns first; emissions land on the main thread so adapter and view
         // updates stay on the UI thread.
-        bindSubscription(viewModel.students
+        bindSubscription(viewModel.getStudents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    adapter.data = it
+                    adapter.setData(it)
                 }, {
                     Timber.e(it, "failed to get students")
                 })
@@ -111,7 +111,7 @@ class RegisterStudentsFragment : FragmentScreen(), ItemActionListener, JoinFlow 
 
         // Each state emission is a function applied to this fragment, so the view model picks
         // which JoinFlow callback runs without holding a reference to the fragment.
-        bindSubscription(viewModel.state
+        bindSubscription(viewModel.getState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ call ->

@@ -87,7 +87,7 @@ class ThermometerDeliveryFragment : FragmentScreen(), JoinFlow {
     }
 
     private fun findDeliveryStudent() {
-        val profiles = viewModel.joinedProfiles
+        val profiles = viewModel.getJoinedProfiles()
         var deliveryStudent: UserProfileV2? = null
         // A single profile is taken directly; with more, the one with the smallest dobTimestamp
         // (earliest birth) wins, e.g. timestamps 900 and 400 select the 400 profile. With no
@@ -105,12 +105,12 @@ class ThermometerDeliveryFragment : FragmentScreen(), JoinFlow {
         super.onActivityCreated(savedInstanceState)
         // Each state emission is a function applied to this fragment; errors are only logged,
         // which ends the subscription.
-        bindSubscription(viewModel.state
+        bindSubscription(viewModel.getState()
                 .subscribe({ it(this) }, { e -> Timber.e(e, "error while listening for state changes") }))
     }
 
     private fun onShowStudentDropdown(anchor: View) {
-        val profiles = viewModel.joinedProfiles
+        val profiles = viewModel.getJoinedProfiles()
         val choices = profiles.map { it.name }
         // Choices and values are built from the same list in the same order, so a picked name maps
         // to its profile by position.

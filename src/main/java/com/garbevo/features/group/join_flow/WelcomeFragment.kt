@@ -48,13 +48,13 @@ class WelcomeFragment : FragmentScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        nurseRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.nurseView))
-        parentRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.parentView))
-        teacherRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.teacherView))
+        nurseRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.nurseView)!!)
+        parentRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.parentView)!!)
+        teacherRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.teacherView)!!)
 
         nurseRoleView.icon.setImageResource(R.drawable.nurse)
         nurseRoleView.text.setText(R.string.join_flow_role_nurse)
-        nurseRoleView.setClickListener {
+        nurseRoleView.clickListener = {
             // The role is set first, then the flow advances, and the analytics event comes last.
             // The host activity must implement JoinFlow or the cast throws on click.
             viewModel.asNurse().nextStep(activity as JoinFlow)
@@ -66,7 +66,7 @@ class WelcomeFragment : FragmentScreen() {
 
         parentRoleView.icon.setImageResource(R.drawable.parent)
         parentRoleView.text.setText(R.string.join_flow_role_parent)
-        parentRoleView.setClickListener {
+        parentRoleView.clickListener = {
             viewModel.asParent().nextStep(activity as JoinFlow)
             viewModel.groupInfo?.apply {
                 GRP_join_User_Type_Selected(name, groupId.toString(), programId).send()
@@ -75,7 +75,7 @@ class WelcomeFragment : FragmentScreen() {
 
         teacherRoleView.icon.setImageResource(R.drawable.teacher)
         teacherRoleView.text.setText(R.string.join_flow_role_teacher)
-        teacherRoleView.setClickListener {
+        teacherRoleView.clickListener = {
             viewModel.asTeacher().nextStep(activity as JoinFlow)
             viewModel.groupInfo?.apply {
                 GRP_join_User_Type_Selected(name, groupId.toString(), programId).send()
@@ -93,17 +93,17 @@ class WelcomeFragment : FragmentScreen() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ groupMeta ->
-                    view!!.findViewById<TextView>(R.id.groupName)
+                    view!!.findViewById<TextView>(R.id.groupName)!!
                             .text = GarbevoTextUtils.capitalize(groupMeta?.name) ?: "Group"
 
                     // This reads the name back from the view, so analytics gets the same
                     // capitalized text or "Group" fallback the user sees. The !! on programId
                     // throws when groupMeta is null, and only after the name has been set.
-                    GRP_join_group_screen(view!!.findViewById<TextView>(R.id.groupName).text.toString(),
+                    GRP_join_group_screen(view!!.findViewById<TextView>(R.id.groupName)!!.text.toString(),
                             groupMeta?.programId!!)
                             .send()
                 }, { error ->
-                    view!!.findViewById<TextView>(R.id.groupName).text = "Group"
+                    view!!.findViewById<TextView>(R.id.groupName)!!.text = "Group"
                     Timber.e(error, "Could not get group name")
                 }))
     }

@@ -106,7 +106,7 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
                 }
             }
         })
-        model.locationSearch().observe(this, Observer<Pair<String, List<LocationSearchAdapter.Item>>> {
+        model.locationSearch().observe(this, Observer<Pair<String?, List<LocationSearchAdapter.Item>>> {
             if (it != null) {
                 locationAdapter.submitItems(it.second)
             }
@@ -115,7 +115,7 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
             }
             // currentPlace and the location list are still updated above, but the field text is
             // left alone while the user is typing so their input is not overwritten.
-            if (location_search.isUserFocused) {
+            if (location_search.isUserFocused()) {
                 return@Observer
             }
             // The text comes from currentPlace, which may have been set by an earlier emission if
@@ -124,7 +124,7 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
 
             it?.first?.let { location_search.setHint(it) }
         })
-        model.joinGroup().observe(this, Observer<Pair<GroupSearchViewModel.SearchFlowAction, UUID>> {
+        model.joinGroup().observe(this, Observer<Pair<GroupSearchViewModel.SearchFlowAction, UUID?>> {
             Timber.d("on join group: ${it?.first}")
             // A null pair matches no branch and is only logged.
             when (it?.first) {
@@ -142,6 +142,7 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
                 GroupSearchViewModel.SearchFlowAction.SHOW_SIGNUP_DIALOG -> {
                     showSignupDialog()
                 }
+                else -> {}
             }
         })
 

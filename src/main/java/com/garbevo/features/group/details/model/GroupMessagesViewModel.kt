@@ -11,15 +11,15 @@ interface GroupMessagesViewModel {
      */
     fun flagMessage(messageId: UUID): Observable<Boolean>
 
-    val messages: Observable<List<Item>>
+    fun getMessages(): Observable<List<Item>>
 
     fun getMoreMessages()
 
     fun getUpdatedMessages()
 
-    val isLoadingInProgress: Boolean
+    fun isLoadingInProgress(): Boolean
 
-    val sender: String?
+    fun getSender(): String?
 
     fun postMessage(text: String, sender: String?): Observable<Boolean>
 

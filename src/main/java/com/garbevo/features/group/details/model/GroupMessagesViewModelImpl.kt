@@ -234,7 +234,7 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
     }
 
     private fun markMessageAsFlagged(message: GroupMessage) {
-        message.selfFlagged = true
+        message.isSelfFlagged = true
     }
 
     private fun getLatestSinceTime(messages: List<GroupMessage>): Long {

@@ -78,11 +78,11 @@ class ThermometerConfirmationFragment : FragmentScreen(), OperationHandler by Op
 
         stateAnimator = StateToStateAnimator(
                 states = ToolbarIconState.values(),
-                defaultState = ToolbarIconState.check_mark,
-                stateToDrawableResMap = mapOf(
+                initialState = ToolbarIconState.check_mark,
+                stateDrawableResId = mapOf(
                         ToolbarIconState.check_mark to R.drawable.selector_checkmark,
                         ToolbarIconState.send to R.drawable.selector_send),
-                iconAnimationResMap = mapOf(
+                transitionDrawableResIds = mapOf(
                         ToolbarIconState.check_mark to ToolbarIconState.progress to arrayOf(R.drawable.anim_check_to_progress),
                         ToolbarIconState.check_mark to ToolbarIconState.send to arrayOf(R.drawable.anim_check_to_send),
                         ToolbarIconState.send to ToolbarIconState.progress to arrayOf(R.drawable.anim_send_to_line, R.drawable.anim_line_to_progress),
@@ -93,7 +93,7 @@ class ThermometerConfirmationFragment : FragmentScreen(), OperationHandler by Op
                 ),
                 context = context!!,
                 // the menu item is looked up when the icon changes, as it only exists once the menu is created
-                onIconChanged = { sendMenuItem?.setIcon(it) }
+                setDrawable = { sendMenuItem?.setIcon(it) }
         )
 
         // The icon starts in send, which matches a switch that begins checked;

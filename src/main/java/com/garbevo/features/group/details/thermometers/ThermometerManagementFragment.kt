@@ -49,7 +49,7 @@ class ThermometerManagementFragment : FragmentScreen(),
 
     lateinit var groupId: UUID
     var saveMenuItem: MenuItem? = null
-    var stateAnimator: StateToStateAnimator<ToolbarIconState>? = null
+    internal var stateAnimator: StateToStateAnimator<ToolbarIconState>? = null
     @Inject lateinit var viewModel: ThermometerManagementViewModel
     lateinit var adapter: ThermometerManagementAdapter
 
@@ -71,11 +71,11 @@ class ThermometerManagementFragment : FragmentScreen(),
         stateAnimator = StateToStateAnimator(
                 states = ToolbarIconState.values(),
                 initialState = ToolbarIconState.check_mark,
-                stateDrawables = mapOf(
+                stateDrawableResId = mapOf(
                     ToolbarIconState.check_mark to R.drawable.selector_checkmark,
                     ToolbarIconState.send to R.drawable.selector_send
                 ),
-                transitionAnimDrawables = mapOf(
+                transitionDrawableResIds = mapOf(
                         (ToolbarIconState.check_mark to ToolbarIconState.progress) to arrayOf(
                                 R.drawable.anim_check_to_progress
                         ),
@@ -101,7 +101,7 @@ class ThermometerManagementFragment : FragmentScreen(),
                         )
                 ),
                 context = context!!,
-                onDrawableForStateUpdate = { saveMenuItem?.icon = it }
+                setDrawable = { saveMenuItem?.icon = it }
         )
 
         setHasOptionsMenu(true)
@@ -118,7 +118,7 @@ class ThermometerManagementFragment : FragmentScreen(),
 
         // The adapter is created before the subscriptions in onActivityCreated, which runs after
         // onViewCreated, so setData always has an adapter.
-        getView()!!.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
+        getView()!!.findViewById<RecyclerView>(R.id.recycler)!!.adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class ThermometerManagementFragment : FragmentScreen(),
 
         // Items load on the io scheduler and are delivered on the main thread because the adapter
         // changes views.
-        bindSubscription(viewModel.items
+        bindSubscription(viewModel.getItems()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -17,9 +17,9 @@ internal class AddProfileItems1(val viewModel: JoinGroupViewModelImpl) : (JoinFl
             }
         }
         // Role, name and birthday are stored even when the role was flagged.
-        viewModel.mSelectedRoles[id] = item.role
-        viewModel.mSelectedNames[id] = item.name
-        viewModel.mSelectedBirthdays[id] = item.date
+        viewModel.mSelectedRoles.put(id, item.role)
+        viewModel.mSelectedNames.put(id, item.name)
+        viewModel.mSelectedBirthdays.put(id, item.date)
         // Pushes the new state only after all maps are updated.
         viewModel.mStateSubject.onNext(AddProfileItems1Flow(this))
     }

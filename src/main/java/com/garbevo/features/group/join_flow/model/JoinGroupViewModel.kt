@@ -47,7 +47,7 @@ interface JoinGroupViewModel {
 
     fun getJoinedProfiles(): List<UserProfileV2>
 
-    fun getGroupInfo(): GroupInfo?
+    val groupInfo: GroupInfo?
 
     fun leaveGroup() : Observable<List<JoinGroupStatus?>>
 

@@ -71,7 +71,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
      */
     private val checkData = PublishSubject.create<Boolean>()
 
-    private var mGradeRoles: Array<Role> = arrayOf()
+    internal var mGradeRoles: Array<Role> = arrayOf()
     private var mGradeRoleLabels: Array<String> = arrayOf()
 
     internal val mSelectedRoles = LongSparseArray<Role>()
@@ -79,7 +79,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
     internal val mSelectedBirthdays = LongSparseArray<Long>()
     internal val mProfileFlags = LongSparseArray<Int>()
 
-    private var mProfiles = ArrayList<UserProfileV2>()
+    internal var mProfiles = ArrayList<UserProfileV2>()
 
     private var mDeliveryEmail: String? = null
     private var mDeliveryFirstName: String? = null
@@ -101,15 +101,15 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
      * The group info is loaded from the store once and cached. setJoinFlowData replaces it with
      * one built from the fetched meta.
      */
-    override fun getGroupInfo() = if (mInfo == null && mGroupId != null) {
-        mGroupsStore.getGroupInfo(mGroupId).also { mInfo = it }
+    override val groupInfo: GroupInfo? get() = if (mInfo == null && mGroupId != null) {
+        mGroupsStore.getGroupInfo(mGroupId!!).also { mInfo = it }
     } else {
         mInfo
     }
 
-    override fun getProgramName(): String? = getGroupInfo()?.programId
+    override fun getProgramName(): String? = groupInfo?.programId
 
-    override fun getGroupName(): String? = getGroupInfo()?.name
+    override fun getGroupName(): String? = groupInfo?.name
 
     override fun isJoinFlow() = mIsJoinFlow
 
@@ -125,7 +125,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
     fun validateName(firstName: CharSequence, lastName: CharSequence)
             = !TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName)
 
-    override fun getStudents(): Observable<MutableList<Item>> {
+    override fun getStudents(): Observable<List<Item>> {
         return refreshData.map { showErrors ->
             return@map getStudentsItems(showErrors)
         }
@@ -249,7 +249,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         mSelectedBirthdays.clear()
     }
 
-    private fun refresh(showError: Boolean = false) {
+    internal fun refresh(showError: Boolean = false) {
         refreshData.onNext(showError)
     }
 
@@ -259,7 +259,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
 
     private fun getStudentsItems(showError: Boolean): MutableList<Item> {
         val items = ArrayList<Item>()
-        items.add(Item(CardType.SPACE, value = Utils.dp2px(mContext.resources, 140f).toInt()))
+        items.add(Item(CardType.SPACE, what = Utils.dp2px(mContext.resources, 140f).toInt()))
         items.add(Item(CardType.REGISTER_HEADER, name = getGroupName() ?: "Group"))
 
         if (mProfiles.isEmpty()) {
@@ -275,15 +275,15 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
 
         addProfileItems(items, mProfiles, showError)
 
-        items.add(Item(CardType.SPACE, value = Utils.dp2px(mContext.resources, 24f).toInt()))
-        items.add(Item(CardType.ADD_STUDENT, onClick = { _, _ ->
+        items.add(Item(CardType.SPACE, what = Utils.dp2px(mContext.resources, 24f).toInt()))
+        items.add(Item(CardType.ADD_STUDENT, invokeAction = { _, _ ->
             mProfiles.add(newTempProfile())
             refresh()
         }))
-        items.add(Item(CardType.SPACE, value = Utils.dp2px(mContext.resources, 94f).toInt()))
+        items.add(Item(CardType.SPACE, what = Utils.dp2px(mContext.resources, 94f).toInt()))
         // The value is 0 when every profile has a name and 1 otherwise. Tapping either re-checks
         // the data and only advances when nothing is missing.
-        items.add(Item(CardType.SUBMIT, value = if (isRegisterValid()) 0 else 1, onClick = { flow, _ ->
+        items.add(Item(CardType.SUBMIT, what = if (isRegisterValid()) 0 else 1, invokeAction = { flow, _ ->
             Timber.e("add students to group")
             if (checkDataMissing()) {
                 checkDataIsValid()
@@ -295,7 +295,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
                 flow.onStudentListCreated(mProfiles.size)
             }
         }))
-        items.add(Item(CardType.SPACE, value = Utils.dp2px(mContext.resources, 24f).toInt()))
+        items.add(Item(CardType.SPACE, what = Utils.dp2px(mContext.resources, 24f).toInt()))
         return items
     }
 
@@ -325,7 +325,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
                             mSelectedNames.put(changed.id, item.name)
                             // Names are always stored, but a birthday or role is stored only when
                             // set, so an earlier choice is not erased by null.
-                            item.birthday?.let { mSelectedBirthdays.put(changed.id, it) }
+                            item.date?.let { mSelectedBirthdays.put(changed.id, it) }
                             item.role?.let {
                                 mSelectedRoles.put(changed.id, it)
                                 // Picking a role sets FLAG_GRADE_SELECTED while keeping any bits
@@ -504,7 +504,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         }
 
         // The group row is written before its subscriptions, which refer to it by mGroupId.
-        mGroupsStore.createGroupOrUpdate(getGroupInfo())
+        mGroupsStore.createGroupOrUpdate(groupInfo)
 
         // The map is read after createProfile, so profiles created just above can be found by
         // serverId.
@@ -606,7 +606,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         return profiles[profileId]
     }
 
-    override fun leaveGroup(): Observable<List<JoinGroupStatus>> {
+    override fun leaveGroup(): Observable<List<JoinGroupStatus?>> {
         return Observable.fromCallable {
             val profiles = mMembershipData.profiles
             val status = ArrayList<JoinGroupStatus>()
@@ -650,7 +650,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
     }
 
     override fun getStepCount(): Int {
-        // Two entries are excluded from the count: the first one, showUserTypes, and the last one,
+        // Two entries are excluded from the count: the first one, showWelcome, and the last one,
         // which starts the join. For example, a parent flow of 4 entries reports 2 steps.
         return mSteps.size - 2
     }
@@ -750,16 +750,16 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         clear()
         mStepIndex = 0
         mSteps = ArrayList()
-        mSteps.add { flow -> flow.showUserTypes() }
+        mSteps.add { flow -> flow.showWelcome() }
         // isFullFlow reads the last fetched meta, so the choice depends on the fetch having
         // completed before this call.
         if (isFullFlow()) {
             mUserType = UserType.NURSE
-            mSteps.add { flow -> flow.showDelivery() }
+            mSteps.add { flow -> flow.showThermometerDelivery() }
             mSteps.add { flow -> joinAsStaff(flow, UserType.NURSE) }
         } else {
             mUserType = UserType.NURSE_LITE
-            mSteps.add { flow -> flow.showEmail() }
+            mSteps.add { flow -> flow.showPrivacy() }
             mSteps.add { flow -> joinAsStaff(flow, UserType.NURSE_LITE) }
         }
         return this
@@ -770,17 +770,17 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         mStepIndex = 0
         mUserType = UserType.PARENT
         mSteps = arrayListOf<(JoinFlow) -> Unit>(
-                { flow -> flow.showUserTypes() },
-                { flow -> flow.showStudents() })
+                { flow -> flow.showWelcome() },
+                { flow -> flow.showRegisterStudents() })
         // The notifications step is added only while notifications are disabled for the app.
         if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
-            mSteps.add { flow -> flow.showNotifications() }
+            mSteps.add { flow -> flow.showPushNotifications() }
         }
-        mSteps.add { flow -> flow.showEmail() }
+        mSteps.add { flow -> flow.showPrivacy() }
         // The delivery step appears only in a FLUENCY_FULL flow, which is also when joinGroup
         // places an order first.
         if (isFullFlow()) {
-            mSteps.add { flow -> flow.showDelivery() }
+            mSteps.add { flow -> flow.showThermometerDelivery() }
         }
         mSteps.add { flow -> joinAsParent(flow) }
         return this
@@ -791,8 +791,8 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
         mStepIndex = 0
         mUserType = UserType.TEACHER
         mSteps = arrayListOf<(JoinFlow) -> Unit>(
-                { flow -> flow.showUserTypes() },
-                { flow -> flow.showEmail() },
+                { flow -> flow.showWelcome() },
+                { flow -> flow.showPrivacy() },
                 { flow -> joinAsStaff(flow, UserType.TEACHER) })
         return this
     }

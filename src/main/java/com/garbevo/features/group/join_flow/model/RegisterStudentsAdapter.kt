@@ -46,7 +46,7 @@ class RegisterStudentsAdapter(context: Context, graphTag: Int, var listener: Ite
         val view = inflater.inflate(viewHolderLayouts[type]!!, parent, false)
 
         return viewHolderProviders[type]!!.invoke(view).also {
-            it.setListener(listener)
+            it.listener = listener
 
             // Each holder is injected from the join-group graph selected by graphTag once, at
             // creation, not on every rebind.

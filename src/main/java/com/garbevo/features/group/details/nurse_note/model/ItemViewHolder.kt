@@ -7,7 +7,7 @@ import butterknife.ButterKnife
 
 import com.garbevo.utils.UIStyler
 
-internal open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     protected lateinit var item: Item
 

@@ -70,25 +70,25 @@ class NurseNoteViewModelImpl @Inject constructor() : NurseNoteViewModel {
 
             mutableListOf<Item>().apply {
 
-                add(Item(HEADER, message, value = R.string.nurse_note_edit_header_label))
-                add(Item(TEXT_INPUT, message, onAction = { stateSubject.onNext { it.isValid(isValid()) }}))
+                add(Item(HEADER, message, what = R.string.nurse_note_edit_header_label))
+                add(Item(TEXT_INPUT, message, onEdit = { stateSubject.onNext { it.isValid(isValid()) }}))
                 add(Item(SEPARATOR, message))
-                add(Item(HEADER, message, value = R.string.nurse_note_header_grades))
+                add(Item(HEADER, message, what = R.string.nurse_note_header_grades))
 
                 // One TAG item per role, each holding its index into the same roles list, which is
                 // also shared as tags.
                 roles.forEachIndexed { i, _ ->
-                    add(Item(TAG, message, tags = roles, value = i, onAction = { stateSubject.onNext { it.isValid(isValid()) }}))
+                    add(Item(TAG, message, roles = roles, what = i, onEdit = { stateSubject.onNext { it.isValid(isValid()) }}))
                 }
 
-                add(Item(TEXT, message, value = R.string.nurse_note_notification_notice))
+                add(Item(TEXT, message, what = R.string.nurse_note_notification_notice))
 
                 // The delete button is shown only when editing an existing message, since delete()
                 // needs a messageId.
                 if (messageId != null) {
-                    add(Item(SPACE, message, id = Item.id(SPACE, R.string.nurse_note_delete, "top"), value = context.resources.getDimensionPixelSize(R.dimen.design_spacing_1x)))
-                    add(Item(BUTTON, message, value = R.string.nurse_note_delete, onAction = { delete() }))
-                    add(Item(SPACE, message, id = Item.id(SPACE, R.string.nurse_note_delete, "bottom"), value = context.resources.getDimensionPixelSize(R.dimen.design_spacing_1_25x)))
+                    add(Item(SPACE, message, id = Item.id(SPACE, R.string.nurse_note_delete, "top"), what = context.resources.getDimensionPixelSize(R.dimen.design_spacing_1x)))
+                    add(Item(BUTTON, message, what = R.string.nurse_note_delete, onEdit = { delete() }))
+                    add(Item(SPACE, message, id = Item.id(SPACE, R.string.nurse_note_delete, "bottom"), what = context.resources.getDimensionPixelSize(R.dimen.design_spacing_1_25x)))
                 }
             }
         }

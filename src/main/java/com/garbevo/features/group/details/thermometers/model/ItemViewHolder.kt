@@ -5,7 +5,7 @@ import android.view.View
 import butterknife.ButterKnife
 import com.garbevo.utils.UIStyler
 
-internal open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         // Fonts are applied before binding views; both run once per holder, not per bind.
         UIStyler.applyCustomFont(itemView)

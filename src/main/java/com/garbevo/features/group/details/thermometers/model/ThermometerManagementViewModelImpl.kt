@@ -72,7 +72,7 @@ class ThermometerManagementViewModelImpl @Inject constructor() : ThermometerMana
                 items.add(Item(
                         CardType.STUDENT,
                         student,
-                        selected = selectedSudents.contains(student),
+                        isSelected = selectedSudents.contains(student),
                         onSelectChanged = { item, selected -> onSelectChanged(item, selected) }
                 ))
             }
