@@ -1,0 +1,56 @@
+package com.garbevo.features.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.garbevo.R;
+import com.garbevo.activities.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Job 12: on the main screen a thermometer the phone has not seen before is offered; refused, it
+ * is not offered again, and the next one, accepted, connects.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class NewBleDeviceFoundActivityTest {
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        app = BleUi.startApp();
+    }
+
+    @Test
+    public void offersANewDeviceToRefuseOrAccept() throws Exception {
+        ActivityController<MainActivity> main = BleUi.startMain(app);
+
+        IntentForResult offer = BleUi.next(main.get(), NewBleDeviceFoundActivity.class, 15000);
+        String refused = offer.intent.getStringExtra("device.address");
+        main.pause();
+        Robolectric.buildActivity(NewBleDeviceFoundActivity.class, offer.intent).setup().get().onBackPressed();
+        assertTrue(BleUi.sdk(app).deviceInBlacklist(refused));
+
+        main.resume();
+        offer = BleUi.next(main.get(), NewBleDeviceFoundActivity.class, 15000);
+        String accepted = offer.intent.getStringExtra("device.address");
+        assertNotEquals(refused, accepted);
+        main.pause();
+        NewBleDeviceFoundActivity found = Robolectric.buildActivity(NewBleDeviceFoundActivity.class, offer.intent).setup().get();
+        found.findViewById(R.id.alert_connect).performClick();
+        BleUi.until(found::isFinishing, 20000);
+        assertEquals(accepted, BleUi.sdk(app).getConnectedDevice().getAddress());
+    }
+}
