@@ -110,7 +110,7 @@ if [ "$mode" = main ]; then
   : > "$out/kotlinc.log"
   if grep -q '\.kt$' "$out/main-sources.txt"; then
     # android-all 15 and the support library annotate the platform's nullness, which the code was written without
-    { echo "-d $out/classes -classpath $cp -jvm-target 1.8 -no-stdlib -no-reflect -nowarn -Xskip-metadata-version-check"
+    { echo "-d $out/classes -classpath $cp -module-name garbevoApp_release -jvm-target 1.8 -no-stdlib -no-reflect -nowarn -Xskip-metadata-version-check"
       echo "-Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@android.support.annotation:ignore"
       echo "-Xplugin=$out/kotlin-tools/kotlin-android-extensions.jar -P plugin:org.jetbrains.kotlin.android:package=com.garbevo"
       echo "-P \"plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res\""
