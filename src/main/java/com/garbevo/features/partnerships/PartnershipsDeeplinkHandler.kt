@@ -19,7 +19,7 @@ class PartnershipsDeeplinkHandler(val context: Activity) {
         }
 
         // With the registration flag off, the link is consumed and ignored.
-        if (!LeanplumVariables.isAetnaRegistrationEnabled()) {
+        if (!LeanplumVariables.isAetnaRegistrationEnabled) {
             return true
         }
 
@@ -37,7 +37,7 @@ class PartnershipsDeeplinkHandler(val context: Activity) {
      * Does nothing while the registration flag is off.
      */
     fun handleOnboardingComplete(intent: Intent) {
-        if (!LeanplumVariables.isAetnaRegistrationEnabled()) {
+        if (!LeanplumVariables.isAetnaRegistrationEnabled) {
             return
         }
 

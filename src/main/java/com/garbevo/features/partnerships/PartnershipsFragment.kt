@@ -83,7 +83,7 @@ class PartnershipsFragment : FragmentScreen() {
         (activity as? IActionBarActivity)?.let {
             // The toolbar setup only applies when the host activity implements IActionBarActivity;
             // other hosts skip it.
-            it.toolbar.navigationIcon = DrawerManager.drawerIcon(context, permissionChecker)
+            it.toolbar.setNavigationIcon(DrawerManager.drawerIcon(context, permissionChecker))
             it.setToolbarPrimaryBackground()
             it.setActionBarTitle(getString(R.string.nav_partnerships))
         }

@@ -184,10 +184,10 @@ open class ConfirmIdentityFragment : AetnaRegistrationFragment(),
     val identity = Identity(
         firstName = firstName.text?.trim().toString(),
         lastName = lastName.text?.trim().toString(),
-        dob = dobTimestamp,
-        gender = gender,
+        birthday = dobTimestamp,
+        sex = gender,
         email = emailAddress.text?.trim().toString(),
-        phoneNumber = phoneNumber.text?.trim().toString()
+        phone = phoneNumber.text?.trim().toString()
     )
 
     // trimToEmpty turns a null email or first name into an empty string before sending.
@@ -196,7 +196,7 @@ open class ConfirmIdentityFragment : AetnaRegistrationFragment(),
         .firstName(StringUtils.trimToEmpty(identity.firstName))
         .send()
 
-    viewModel.identity = identity
+    viewModel.setIdentity(identity)
   }
 
   @OnClick(R.id.nextButtonView)

@@ -131,7 +131,7 @@ class ConfirmIdentityVariantFullFragment : ConfirmIdentityFragment() {
         super.setUserData()
 
         viewModel.setShippingAddress(
-            address = Address(
+            shippingAddress = Address(
                 street = streetAddress.text?.trim().toString(),
                 city = city.text?.trim().toString(),
                 state = selectedState,

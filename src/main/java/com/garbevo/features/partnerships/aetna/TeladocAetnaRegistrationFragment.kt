@@ -38,7 +38,7 @@ import com.garbevo.widget.StateButtonView
  */
 class TeladocAetnaRegistrationFragment : AetnaRegistrationFragment() {
 
-    override val formType = Form.Type.TELADOC_REGISTRATION
+    val formType = Form.Type.TELADOC_REGISTRATION
 
     private lateinit var firstQuestionDropdown: DropdownEditView<String, String>
     private lateinit var secondQuestionDropdown: DropdownEditView<String, String>
@@ -385,7 +385,7 @@ class TeladocAetnaRegistrationFragment : AetnaRegistrationFragment() {
     fun onClickNext() {
         requireView().findViewById<StateButtonView>(R.id.nextButton).requestFocus()
         GarbevoUtil.hideSoftKeyboard(
-            requireContext(), requireView().findViewById(R.id.password)
+            requireContext(), requireView().findViewById<View>(R.id.password)
         )
         // The analytics event, saving user data and moving to the next step all happen only when
         // validation passes. Otherwise the user sees a short error snackbar and stays on this

@@ -10,8 +10,12 @@ import com.garbevo.R
  */
 fun View.setField(field: FormField) = setTag(R.id.field, field)
 
+@JvmName("setFieldOf") fun setField(view: View, field: FormField) = view.setField(field)
+
+@JvmName("setFieldValueOf") fun setFieldValue(view: View, value: Any?) = view.setFieldValue(value)
+
 fun View.setFieldValue(value: Any?) {
-    (getTag(R.id.field) as? FormField)?.setValue(value)
+    (getTag(R.id.field) as? FormField)?.value = value
 }
 
 /**
@@ -39,6 +43,10 @@ fun EditText.clearError() {
 }
 
 fun EditText.validate() = validate({ clearError() }, { showError() })
+
+@JvmName("validateField") fun validate(editText: EditText) = editText.validate()
+
+@JvmName("validateField") fun validate(view: View, onValid: () -> Unit, onError: () -> Unit) = view.validate(onValid, onError)
 
 /**
  * Runs exactly one callback and returns the same validity result.

@@ -12,17 +12,17 @@ import com.garbevo.features.partnerships.forms.TeladocUser
 import rx.Observable
 
 interface AetnaRegistrationViewModel {
-    val isLoading: Boolean
+    fun isLoading(): Boolean
     /**
      * step identifies the current screen; stepIndex and stepCount give its position for progress
      * display.
      */
-    val step: Int
-    val stepIndex: Int
-    val stepCount: Int
-    val formState: FormState
+    fun getStep(): Int
+    fun getStepIndex(): Int
+    fun getStepCount(): Int
+    fun getFormState(): FormState
 
-    val USStates: Observable<Array<State>>
+    fun getUSStates(): Observable<Array<State>>
     /**
      * Emits actions to run against the handler, letting the view apply state changes without the
      * model holding it.

@@ -175,7 +175,7 @@ class AetnaRegistrationViewModelImpl @Inject constructor(): AetnaRegistrationVie
         return FormState(memberId = memberId, identity = identity, shippingAddress = shippingAddress, teladocUser = teladocUser)
     }
 
-    override fun getState(): Observable<(AetnaRegistrationStateHandler) -> Unit> {
+    override val state: Observable<(AetnaRegistrationStateHandler) -> Unit> get() {
         return stateSubject
     }
 

@@ -85,7 +85,7 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
         items.add(Item(CardType.SPACE))
         items.add(Item(CardType.SPACE))
         //new member button
-        items.add(Item(CardType.ADD_MEMBER, onClick =  { flow, item ->
+        items.add(Item(CardType.ADD_MEMBER, invokeAction =  { flow, item ->
             mProfiles.add(newTempProfile())
             refresh()
             mStateSubject.onNext {
@@ -97,7 +97,7 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
         items.add(Item(CardType.SPACE))
         items.add(Item(CardType.SPACE))
         //continue button
-        items.add(Item(CardType.SUBMIT, index = if (!isRegisterValid()) 1 else 0, onClick = { flow, item ->
+        items.add(Item(CardType.SUBMIT, what = if (!isRegisterValid()) 1 else 0, invokeAction = { flow, item ->
             Timber.e("add students to group")
             if(checkDataMissing()){
                 checkDataIsValid()
@@ -110,7 +110,7 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
 
         items.add(Item(CardType.SPACE))
         //skip button
-        items.add(Item(CardType.SKIP, onClick = { flow, item ->
+        items.add(Item(CardType.SKIP, invokeAction = { flow, item ->
             flow.logEvent(AETNA_REG_response(AetnaRegResponseIds.AREG_R_profile_skip))
             flow.onSkipProfileCreation()
         }))
@@ -135,16 +135,16 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
         for(profile: UserProfileV2 in profiles){
             val dob = profile.getDobTimestamp()
             items.add(Item(
-                    type = CardType.MEMBER,
-                    profileId = profile.getId().toString(),
+                    cardType = CardType.MEMBER,
+                    id = profile.getId().toString(),
                     name = profile.getName(),
                     date = dob,
-                    dateStr = if(dob!=0L) mBirthdayFormat.format(dob) else "",
+                    dateText = if(dob!=0L) mBirthdayFormat.format(dob) else "",
                     gender = profile.getGender(),
-                    index = indexInList,
+                    what = indexInList,
                     profile = profile,
-                    error = showError,
-                    onRemove = { _, item ->
+                    showError = showError,
+                    deleteAction = { _, item ->
                         mProfiles.remove(item.profile)
                         if(mProfiles.isEmpty())
                             mProfiles.add(newTempProfile())
@@ -153,7 +153,7 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
                             it.isValid(isRegisterValid())
                         }
                     },
-                    onChanged = { _, item ->
+                    changeAction = { _, item ->
                         profile.setName(item.name)
                         profile.setDobTimestamp(item.date ?: profile.getDobTimestamp())
                         profile.setGender(item.gender)
