@@ -39,11 +39,11 @@ class UserSettings @Inject constructor() {
      * An absent key yields an empty string rather than null.
      */
     fun getUserEmail(groupId: UUID): String {
-        return preferences.getString(groupId.toString(), "") ?: ""
+        return preferences.getString(groupId.toString(), "")
     }
 
     fun getUserName(): String {
-        return preferences.getString(KEY_USER_NAME, "") ?: ""
+        return preferences.getString(KEY_USER_NAME, "")
     }
 
     /**

@@ -66,7 +66,7 @@ class GroupMessagesActivity: GarbevoActivity() {
                 .commit()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
                 finish()

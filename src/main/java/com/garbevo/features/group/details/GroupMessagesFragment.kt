@@ -98,12 +98,12 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
         val graphTag = arguments!!.getInt(EXTRA_GRAPH_TAG, 0)
         // The adapter gets the same graph tag, so its rows share the group's graph.
         adapter = GroupMessagesAdapter(this.context!!, this, graphTag)
-        requireView().findViewById<RecyclerView>(R.id.recycler)!!.adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.recycler)!!.addOnScrollListener(scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler).addOnScrollListener(scrollListener)
         // The refresh result comes through the subscription set up in onActivityCreated, not
         // through this call's return value.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.setOnRefreshListener { viewModel.getMessages() }
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.setColorSchemeColors(resources.getColor(R.color.garbevo_digital_blue))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener { viewModel.getMessages() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setColorSchemeColors(resources.getColor(R.color.garbevo_digital_blue))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     adapter.setItems(list.toMutableList())
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                 }, {
                     Timber.e(it, "failed to load messages")
                 })
@@ -220,7 +220,7 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
         actionMode?.setTitle(R.string.group_messages_flag_title)
         // Pull to refresh is turned off while flag mode is on, so the list can't be reloaded under
         // the selection. onDestroyActionMode turns it back on.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isEnabled = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isEnabled = false
         setActionModeType(ActionModeType.FLAG)
     }
 
@@ -244,7 +244,7 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
             // report dialog. It clears the hint and the row state, and resets actionMode so a new
             // mode can start.
             setActionModeType(ActionModeType.NONE)
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isEnabled = true
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isEnabled = true
             actionMode = null
         }
     }
@@ -253,13 +253,13 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
         when (type) {
             ActionModeType.FLAG -> {
                 // show hint
-                requireView().findViewById<TextView>(R.id.flagMessagesHint)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.flagMessagesHint).visibility = View.VISIBLE
                 // Scrolling is stopped so that the visible positions read below match the rows
                 // being switched to flag mode.
-                requireView().findViewById<RecyclerView>(R.id.recycler)!!.stopScroll()
+                requireView().findViewById<RecyclerView>(R.id.recycler).stopScroll()
             }
             else -> {
-                requireView().findViewById<TextView>(R.id.flagMessagesHint)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.flagMessagesHint).visibility = View.GONE
             }
         }
         adapter.setActionMode(type)
@@ -268,7 +268,7 @@ class GroupMessagesFragment : FragmentScreen(), GroupDetailsListItemListener by 
         // Rows off screen are only marked changed and pick up the new mode when they are rebound.
         // A position of -1 gives an empty or partial range and is skipped by filterNotNull and the
         // bounds checks below.
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler)
         val recycler = recyclerView.layoutManager as LinearLayoutManager
         val firstVisible = recycler.findFirstVisibleItemPosition()
         val lastVisible = recycler.findLastVisibleItemPosition()

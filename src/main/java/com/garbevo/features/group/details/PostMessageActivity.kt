@@ -73,7 +73,7 @@ class PostMessageActivity: GarbevoActivity() {
         val groupId = intent.getSerializableExtra(EXTRA_GROUP_ID) as UUID
         val graphTag = intent.getIntExtra(EXTRA_GRAPH_TAG, 0)
         // A missing reply target becomes an empty string, so the reply prefill below is skipped.
-        val replyTo = intent.extras!!.getString(EXTRA_REPLY_TO, "")
+        val replyTo = intent.extras.getString(EXTRA_REPLY_TO, "")
 
         // Injection must come before super.onCreate and before viewModel, dataStore or loadingView
         // are used.
@@ -87,7 +87,7 @@ class PostMessageActivity: GarbevoActivity() {
 
         ButterKnife.bind(this)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // Kept so analytics on send and cancel can report the group name and program; both paths
@@ -101,18 +101,18 @@ class PostMessageActivity: GarbevoActivity() {
             setTitle(R.string.post_group_message_title)
         }
 
-        findViewById<EditText>(R.id.message)!!.addTextChangedListener(messageLengthWatcher)
-        findViewById<EditText>(R.id.sender)!!.addTextChangedListener(usernameLengthWatcher)
+        findViewById<EditText>(R.id.message).addTextChangedListener(messageLengthWatcher)
+        findViewById<EditText>(R.id.sender).addTextChangedListener(usernameLengthWatcher)
 
         // Setting the sender text fires the username watcher, so an injected name longer than the
         // limit is cut to the limit here.
-        findViewById<EditText>(R.id.sender)!!.setText(viewModel.getSender())
+        findViewById<EditText>(R.id.sender).setText(viewModel.getSender())
 
         if (replyTo.length > 0) {
-            findViewById<EditText>(R.id.message)!!.setText(getString(R.string.nurse_note_reply_to_pattern, replyTo))
+            findViewById<EditText>(R.id.message).setText(getString(R.string.nurse_note_reply_to_pattern, replyTo))
 
             // Puts the cursor after the prefilled reply text so typing continues the message.
-            findViewById<EditText>(R.id.message)!!.setSelection(findViewById<EditText>(R.id.message)!!.length())
+            findViewById<EditText>(R.id.message).setSelection(findViewById<EditText>(R.id.message).length())
         }
     }
 
@@ -128,7 +128,7 @@ class PostMessageActivity: GarbevoActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         val itemId = item?.itemId
 
         return when (itemId) {
@@ -152,7 +152,7 @@ class PostMessageActivity: GarbevoActivity() {
 
         // The network post runs on the io scheduler and the result is handled on the main thread,
         // where views and dialogs may be touched.
-        bindSubscription(viewModel.postMessage(findViewById<EditText>(R.id.message)!!.text.toString(), findViewById<EditText>(R.id.sender)!!.text.toString())
+        bindSubscription(viewModel.postMessage(findViewById<EditText>(R.id.message).text.toString(), findViewById<EditText>(R.id.sender).text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ posted ->
@@ -184,7 +184,7 @@ class PostMessageActivity: GarbevoActivity() {
             // limit, so the nested call does not cut again. For example, pasting 600 characters
             // leaves 512.
             if (s.length > MAX_MESSAGE_LENGTH) {
-                findViewById<EditText>(R.id.message)!!.setText(s.toString().substring(0, MAX_MESSAGE_LENGTH))
+                findViewById<EditText>(R.id.message).setText(s.toString().substring(0, MAX_MESSAGE_LENGTH))
             }
 
             // Runs on every change, so the send item follows whether the message is empty.
@@ -205,7 +205,7 @@ class PostMessageActivity: GarbevoActivity() {
             // Same cutting rule as the message, with a limit of 20 characters, but the send state
             // does not depend on the sender.
             if (s.length > MAX_USERNAME_LENGTH) {
-                findViewById<EditText>(R.id.sender)!!.setText(s.toString().substring(0, MAX_USERNAME_LENGTH))
+                findViewById<EditText>(R.id.sender).setText(s.toString().substring(0, MAX_USERNAME_LENGTH))
             }
         }
 
@@ -223,7 +223,7 @@ class PostMessageActivity: GarbevoActivity() {
 
     private fun updateSendButtonState() {
         // Only the message is checked; an empty sender still allows sending.
-        sendMenuItem?.isEnabled = findViewById<EditText>(R.id.message)!!.text.length > 0
+        sendMenuItem?.isEnabled = findViewById<EditText>(R.id.message).text.length > 0
 
         // The icon is dimmed to show the disabled state, since a disabled item can keep its
         // full-opacity icon.

@@ -115,18 +115,18 @@ class JoinGroupActivity : GarbevoActivity(),
 
         // Scrolling the content does not notify the coordinator on its own, so dependent views
         // such as the toolbar are told to update on every scroll change.
-        findViewById<NestedScrollView>(R.id.content_frame)!!.setOnScrollChangeListener(
+        findViewById<NestedScrollView>(R.id.content_frame).setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                findViewById<CoordinatorLayout>(R.id.coordinatorLayout)!!
-                    .dispatchDependentViewsChanged(findViewById<View>(R.id.content_frame)!!)
+                findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
+                    .dispatchDependentViewsChanged(findViewById(R.id.content_frame))
             }
         )
     }
 
     private fun showJoinFlowError(message: CharSequence) {
-        findViewById<View>(R.id.groupJoinError)!!.visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.errorImage)!!.setImageResource(R.drawable.groups_sad_face)
-        findViewById<TextView>(R.id.errorMessage)!!.text = message
+        findViewById<View>(R.id.groupJoinError).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.errorImage).setImageResource(R.drawable.groups_sad_face)
+        findViewById<TextView>(R.id.errorMessage).text = message
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,10 +141,10 @@ class JoinGroupActivity : GarbevoActivity(),
                 // The extras are read only when a result intent came back; a cancelled login goes
                 // back one step instead.
                 data?.let {
-                    val email = it.getStringExtra("login.activity.extra.email")!!
+                    val email = it.getStringExtra("login.activity.extra.email")
                     userSettings.setUserEmail(email, groupId)
 
-                    val name = it.getStringExtra("login.activity.extra.name")!!
+                    val name = it.getStringExtra("login.activity.extra.name")
                     userSettings.setUserName(name)
 
                     KAttributeAnalytics.setEmail(email)
@@ -214,7 +214,7 @@ class JoinGroupActivity : GarbevoActivity(),
     }
 
     override fun setActionBarTitle(title: String?) {
-        findViewById<Toolbar>(R.id.toolbar)!!.title = title
+        findViewById<Toolbar>(R.id.toolbar).title = title
     }
 
     override fun getToolbarAsActionbar(): ActionBar? = supportActionBar
@@ -264,9 +264,9 @@ class JoinGroupActivity : GarbevoActivity(),
         // The progress bar is rebuilt from the view model after every back stack change. It is
         // shown only past the first step and only when there is more than one step, so the welcome
         // screen never shows it.
-        findViewById<SegmentedProgressBar>(R.id.progressBar)!!.setSegmentCount(viewModel.getStepCount())
-        findViewById<SegmentedProgressBar>(R.id.progressBar)!!.fillSegments(viewModel.getStepIndex())
-        findViewById<SegmentedProgressBar>(R.id.progressBar)!!.visibility =
+        findViewById<SegmentedProgressBar>(R.id.progressBar).setSegmentCount(viewModel.getStepCount())
+        findViewById<SegmentedProgressBar>(R.id.progressBar).fillSegments(viewModel.getStepIndex())
+        findViewById<SegmentedProgressBar>(R.id.progressBar).visibility =
             if (viewModel.getStepIndex() > 0) if (viewModel.getStepCount() > 1) View.VISIBLE else View.INVISIBLE else View.INVISIBLE
     }
 
@@ -334,7 +334,7 @@ class JoinGroupActivity : GarbevoActivity(),
         // The blocking loading overlay is only ever shown for nurses; for other user types loading
         // changes nothing here.
         if (viewModel.getUserType() == com.garbevo.features.group.join_flow.model.UserType.NURSE) {
-            findViewById<FrameLayout>(R.id.progressBarContainer)!!.visibility =
+            findViewById<FrameLayout>(R.id.progressBarContainer).visibility =
                 if (loading) View.VISIBLE else View.GONE
         }
     }
@@ -371,7 +371,7 @@ class JoinGroupActivity : GarbevoActivity(),
                           @StringRes actionId: Int = 0,
                           action: (() -> Unit)? = null) {
         val snackbar = Snackbar.make(
-            findViewById<NestedScrollView>(R.id.content_frame)!!,
+            findViewById<NestedScrollView>(R.id.content_frame),
             titleId,
             Snackbar.LENGTH_LONG
         )

@@ -48,9 +48,9 @@ class WelcomeFragment : FragmentScreen() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        nurseRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.nurseView)!!)
-        parentRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.parentView)!!)
-        teacherRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.teacherView)!!)
+        nurseRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.nurseView))
+        parentRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.parentView))
+        teacherRoleView = JoinGroupRoleViewHolder(this.view!!.findViewById(R.id.teacherView))
 
         nurseRoleView.icon.setImageResource(R.drawable.nurse)
         nurseRoleView.text.setText(R.string.join_flow_role_nurse)
@@ -93,17 +93,17 @@ class WelcomeFragment : FragmentScreen() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ groupMeta ->
-                    view!!.findViewById<TextView>(R.id.groupName)!!
+                    view!!.findViewById<TextView>(R.id.groupName)
                             .text = GarbevoTextUtils.capitalize(groupMeta?.name) ?: "Group"
 
                     // This reads the name back from the view, so analytics gets the same
                     // capitalized text or "Group" fallback the user sees. The !! on programId
                     // throws when groupMeta is null, and only after the name has been set.
-                    GRP_join_group_screen(view!!.findViewById<TextView>(R.id.groupName)!!.text.toString(),
+                    GRP_join_group_screen(view!!.findViewById<TextView>(R.id.groupName).text.toString(),
                             groupMeta?.programId!!)
                             .send()
                 }, { error ->
-                    view!!.findViewById<TextView>(R.id.groupName)!!.text = "Group"
+                    view!!.findViewById<TextView>(R.id.groupName).text = "Group"
                     Timber.e(error, "Could not get group name")
                 }))
     }

@@ -78,7 +78,7 @@ class LocationSearchAdapter : RecyclerView.Adapter<LocationSearchAdapter.Locatio
 
     inner class LocationBaseViewHolder(view: View, val listener: ClickListener?) : RecyclerView.ViewHolder(view) {
         val text = view.findViewById<View>(R.id.text) as TextView
-        val icon = view.findViewById<ImageView>(R.id.icon)!!
+        val icon = view.findViewById<ImageView>(R.id.icon)
 
         init {
             // The item is read from data at click time rather than captured at bind, so a holder

@@ -128,7 +128,7 @@ class GroupPrivacyFragment : FragmentScreen(), JoinFlow by JoinFlowImpl() {
         // The graph tag must be read before injection, because it selects which join-group graph
         // supplies the view model. Without arguments it is null, and the !! on the next line
         // throws.
-        graphTag = if (arguments != null) arguments!!.getInt(GroupPrivacyFragment.ARG_GRAPH_TAG) else null
+        graphTag = if (arguments != null) arguments.getInt(GroupPrivacyFragment.ARG_GRAPH_TAG) else null
         GarbevoApplication.get(context).joinGroupGraph(graphTag!!).inject(this)
     }
 

@@ -66,7 +66,7 @@ public class FeedItemViewHolder extends RecyclerView.ViewHolder {
         this.item = item;
     }
 
-    void bind(Item item) {
+    void bind(@NonNull Item item) {
         // Plain binds use no action mode and a partial bind.
         bind(item, ActionModeType.NONE, false);
     }

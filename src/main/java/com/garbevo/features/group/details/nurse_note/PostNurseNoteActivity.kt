@@ -77,7 +77,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
         // UUID.fromString throws when the group id extra is missing or not a valid UUID, so every
         // caller must pass a well-formed id.
         groupId = UUID.fromString(intent.getStringExtra(EXTRA_GROUP_ID))
-        groupName = intent.getStringExtra(EXTRA_GROUP_NAME)!!
+        groupName = intent.getStringExtra(EXTRA_GROUP_NAME)
         // Analytics events take a non-null program, so a missing program is sent as "undefined".
         groupProgram = intent.getStringExtra(EXTRA_GROUP_PROGRAM) ?: "undefined"
         val messageId = intent.getStringExtra(EXTRA_MESSAGE_ID)
@@ -95,7 +95,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
         setContentView(R.layout.activity_post_nurse_note)
         ButterKnife.bind(this)
 
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)!!)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         // A missing message id means a new note is being created. This same rule picks the
         // analytics event and the toolbar title below.
@@ -117,7 +117,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
         }
 
         adapter = PostNurseNoteAdapter(this)
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler)!!
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler)
         recyclerView.adapter = adapter
 
         // Each emitted state is a function applied to this activity as its NurseNoteHandler. It is
@@ -151,7 +151,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         val id = item?.itemId
         if (id == android.R.id.home) {
             onBackPressed()
@@ -175,8 +175,8 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
             NurseNoteOperation.LOAD -> {
                 // Every LOAD progress change hides any earlier error, including the one shown
                 // before a retry.
-                findViewById<FrameLayout>(R.id.errorContainer)!!.visibility = View.GONE
-                findViewById<FrameLayout>(R.id.progressContainer)!!.visibility = if (progress) View.VISIBLE else View.GONE
+                findViewById<FrameLayout>(R.id.errorContainer).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.progressContainer).visibility = if (progress) View.VISIBLE else View.GONE
             }
             // Save and delete use a blocking loading view instead of the inline progress
             // container.
@@ -195,7 +195,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
     override fun onError(error: Throwable, operation: NurseNoteOperation) {
         when (operation) {
             NurseNoteOperation.LOAD -> {
-                findViewById<FrameLayout>(R.id.errorContainer)!!.visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.errorContainer).visibility = View.VISIBLE
                 // The retry passes the original message id again, so a retry loads the same note.
                 showError(R.string.nurse_note_message_network_error,
                     R.string.nurse_note_message_network_error_retry,
@@ -240,7 +240,7 @@ class PostNurseNoteActivity : GarbevoActivity(), NurseNoteHandler {
     private fun showError(@StringRes titleId: Int,
                           @StringRes actionId: Int,
                           action: () -> Unit) {
-        val snackbar = Snackbar.make(findViewById<FrameLayout>(R.id.container)!!, titleId, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(findViewById<FrameLayout>(R.id.container), titleId, Snackbar.LENGTH_LONG)
         // The action runs first and then the snackbar is dismissed.
         snackbar.setAction(actionId, {
             action()

@@ -98,7 +98,7 @@ OperationHandlerImpl() {
         GarbevoApplication.get(this).destroyThermometerManagementGraph(groupId)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 onBackPressed()
@@ -111,7 +111,7 @@ OperationHandlerImpl() {
     override fun setDrawerIndicatorEnabled(enabled: Boolean) {}
 
     override fun setActionBarTitle(title: String?) {
-        findViewById<Toolbar>(R.id.toolbar)!!.title = title
+        findViewById<Toolbar>(R.id.toolbar).title = title
     }
 
     override fun setToolbarTransparentBackground() {}
@@ -120,7 +120,7 @@ OperationHandlerImpl() {
 
     override fun getToolbarAsActionbar(): ActionBar? = supportActionBar
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)!!
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     override fun onError(error: Throwable, operation: Operation, message: String?) {
         when (operation) {
@@ -144,7 +144,7 @@ OperationHandlerImpl() {
     }
 
     private fun showError(@StringRes titleId: Int, @StringRes actionId: Int, action: () -> Unit) {
-        val container: FrameLayout = findViewById(R.id.container)!!
+        val container: FrameLayout = findViewById(R.id.container)
         with(Snackbar.make(container, titleId, Snackbar.LENGTH_LONG)) {
             setActionTextColor(resources.getColor(R.color.warning_orange))
 

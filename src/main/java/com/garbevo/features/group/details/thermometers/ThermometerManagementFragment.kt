@@ -118,7 +118,7 @@ class ThermometerManagementFragment : FragmentScreen(),
 
         // The adapter is created before the subscriptions in onActivityCreated, which runs after
         // onViewCreated, so setData always has an adapter.
-        getView()!!.findViewById<RecyclerView>(R.id.recycler)!!.adapter = adapter
+        getView()!!.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

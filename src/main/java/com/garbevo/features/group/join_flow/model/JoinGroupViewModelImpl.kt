@@ -102,7 +102,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
      * one built from the fetched meta.
      */
     override val groupInfo: GroupInfo? get() = if (mInfo == null && mGroupId != null) {
-        mGroupsStore.getGroupInfo(mGroupId!!).also { mInfo = it }
+        mGroupsStore.getGroupInfo(mGroupId).also { mInfo = it }
     } else {
         mInfo
     }

@@ -60,7 +60,7 @@ class SearchView @JvmOverloads constructor(
         updateLeftDrawable(false)
         updateTextColor(false)
 
-        val clearQuery = findViewById<ImageView>(R.id.clear_query)!!
+        val clearQuery = findViewById<ImageView>(R.id.clear_query)
         clearQuery.isEnabled = false
         // The clear button is invisible and disabled until the field gains focus.
         clearQuery.alpha = 0f
@@ -68,10 +68,10 @@ class SearchView @JvmOverloads constructor(
             search_query.setText("")
         }
         search_query.setOnFocusChangeListener { _, hasFocus ->
-            findViewById<ImageView>(R.id.clear_query)!!
+            findViewById<ImageView>(R.id.clear_query)
                     .animate()
                     .alpha(if (hasFocus) 1f else 0f)
-            findViewById<ImageView>(R.id.clear_query)!!.isEnabled = hasFocus
+            findViewById<ImageView>(R.id.clear_query).isEnabled = hasFocus
             // Clearing on focus fires the text watcher, so observers see an empty query.
             if (hasFocus && clearTextOnFocus) {
                 search_query.setText("")
@@ -88,13 +88,13 @@ class SearchView @JvmOverloads constructor(
         val drawableResId = if (isActive) leftActiveDrawableResId else leftInactiveDrawableResId
         // A zero resource id means no drawable was configured, so the icon is hidden instead.
         if (drawableResId != 0) {
-            val leftDrawable = findViewById<ImageView>(R.id.leftDrawable)!!
+            val leftDrawable = findViewById<ImageView>(R.id.leftDrawable)
             leftDrawable.setImageResource(drawableResId)
             if (leftDrawable.visibility != View.VISIBLE) {
                 leftDrawable.visibility = View.VISIBLE
             }
         } else {
-            findViewById<ImageView>(R.id.leftDrawable)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.leftDrawable).visibility = View.GONE
         }
     }
 
