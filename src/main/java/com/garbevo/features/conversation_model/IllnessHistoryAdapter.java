@@ -115,7 +115,7 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
         this.userProfile = userProfile;
         this.profilesCountProvider = profileCountProvider;
 
-        this.noReadingsDateFormat = new SimpleDateFormat("MMM ccc d", Locale.getDefault());
+        this.noReadingsDateFormat = new SimpleDateFormat("MMM EEE d", Locale.getDefault());
         this.noReadingsTimeFormat = GarbevoDateUtils.getSystemTimeFormat(context);
         data = new ArrayList<>();
 
