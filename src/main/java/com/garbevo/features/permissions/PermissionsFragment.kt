@@ -209,7 +209,7 @@ class PermissionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         UIStyler.applyCustomFont(view.findViewById<TextView>(R.id.title))
 
-        view.findViewById<Button>(R.id.deny)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.deny).setOnClickListener {
             // Clicks before the first view state arrive do nothing, since no permission is known
             // yet.
             permission?.let {
@@ -218,7 +218,7 @@ class PermissionsFragment : Fragment() {
             }
         }
 
-        view.findViewById<Button>(R.id.request)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.request).setOnClickListener {
             permission?.let {
                 requestPermission(it)
                 PERM_enable_clicked(it.analyticsName.toString()).send()
@@ -266,13 +266,13 @@ class PermissionsFragment : Fragment() {
     }
 
     private fun setupUi(@StringRes title: Int, @StringRes text1: Int, @StringRes text2: Int, imageRes: Int, @StringRes actionRes:Int, denyRequired: Boolean) {
-        view!!.findViewById<TextView>(R.id.title)!!.setText(title)
-        view!!.findViewById<TextView>(R.id.text1)!!.setText(text1)
-        view!!.findViewById<TextView>(R.id.text2)!!.setText(text2)
-        view!!.findViewById<Button>(R.id.request)!!.setText(actionRes)
-        view!!.findViewById<ImageView>(R.id.image)!!.setImageResource(imageRes)
+        view!!.findViewById<TextView>(R.id.title).setText(title)
+        view!!.findViewById<TextView>(R.id.text1).setText(text1)
+        view!!.findViewById<TextView>(R.id.text2).setText(text2)
+        view!!.findViewById<Button>(R.id.request).setText(actionRes)
+        view!!.findViewById<ImageView>(R.id.image).setImageResource(imageRes)
 
-        val btn = view!!.findViewById<Button>(R.id.deny)!!
+        val btn = view!!.findViewById<Button>(R.id.deny)
         // INVISIBLE rather than GONE keeps the deny button's space, so the layout does not shift
         // between required and optional permissions.
         btn.visibility = if (denyRequired) View.INVISIBLE else View.VISIBLE
@@ -281,10 +281,10 @@ class PermissionsFragment : Fragment() {
         // without animation.
         if (!skipAnimation) {
             // fade and scale the views in one after another, 50ms apart
-            listOf(view!!.findViewById<TextView>(R.id.title)!!,
-                    view!!.findViewById<TextView>(R.id.text1)!!,
-                    view!!.findViewById<ImageView>(R.id.image)!!,
-                    view!!.findViewById<TextView>(R.id.text2)!!)
+            listOf(view!!.findViewById<TextView>(R.id.title),
+                    view!!.findViewById<TextView>(R.id.text1),
+                    view!!.findViewById<ImageView>(R.id.image),
+                    view!!.findViewById<TextView>(R.id.text2))
                     .fold(100L, { delay, v ->
                         v.alpha = 0.0f
                         v.scaleX = 0.9f
