@@ -203,13 +203,13 @@ class RoomDataStore @Inject constructor(
         masterEventsDataStoreImpl.createMasterEvent(masterEvent)
 
     override fun createProfile(
-        name: String, dob: Long, gender: Gender, iconName: String, syncState: SyncState
+        name: String, dob: Long, gender: Gender, iconName: String?, syncState: SyncState
     ): Long = dataStoreImpl.createProfile(
             name, dob, gender, iconName, syncState
         )
 
     override fun createProfile(
-        name: String, dob: Long, gender: Gender, iconName: String, profileServerId: String,
+        name: String, dob: Long, gender: Gender, iconName: String?, profileServerId: String,
         syncState: SyncState
     ): Long = dataStoreImpl.createProfile(
             name, dob, gender, iconName, profileServerId, syncState
