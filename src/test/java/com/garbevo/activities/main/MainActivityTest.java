@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -39,14 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private long profileId;
 
     @Before
     public void afterOnboarding() {
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
-        profileId = GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+        GarbevoApplication.get(app).graph().dataStore()
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
     }
 
     private MainActivity start() {
@@ -58,6 +59,15 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
+    /** Draws a second of frames, as the screen would, so that the drawer slides open or shut. */
+    private void frames(MainActivity main) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
     /** Opens the drawer with the toolbar's button and picks the row. */
     private void pick(MainActivity main, int row) {
         for (int i = 0; i < main.getToolbar().getChildCount(); i++) {
@@ -65,10 +75,11 @@ public class MainActivityTest {
                 main.getToolbar().getChildAt(i).performClick();
             }
         }
+        frames(main);
         assertTrue(main.getDrawerManager().drawerIsOpen());
         NavigationView drawer = main.findViewById(R.id.left_drawer);
         drawer.getMenu().performIdentifierAction(row, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        frames(main);
     }
 
     private Fragment screen(MainActivity main) {
@@ -80,6 +91,8 @@ public class MainActivityTest {
         MainActivity main = start();
         assertEquals("Ada", ((TextView) main.findViewById(R.id.default_profile_name)).getText().toString());
         NavigationView drawer = main.findViewById(R.id.left_drawer);
+        assertEquals("Ada", ((TextView) drawer.getMenu().getItem(0).getActionView().findViewById(R.id.nav_name))
+                .getText().toString());
         assertTrue(drawer.getMenu().findItem(DrawerManager.NAV_BUTTON_SETTINGS) != null);
         assertTrue(drawer.getMenu().findItem(DrawerManager.NAV_BUTTON_ADD_PROFILE) != null);
     }

@@ -48,7 +48,7 @@ public class DeepLinkRoutesTest {
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
         profileId = GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
     }
 
     /** Follows the link through the launcher (and the forwarding hop) to the activity it opens. */
