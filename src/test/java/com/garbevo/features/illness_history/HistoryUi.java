@@ -94,7 +94,7 @@ public final class HistoryUi {
         return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(itemId));
     }
 
-    /** Opens "add more" on the profile home and taps the row with the text. */
+    /** Opens "add more" on the profile home and taps the button of the row with the text. */
     public static void addMore(MainActivity main, int rowText) throws InterruptedException {
         FragmentManager fragments = main.getSupportFragmentManager();
         main.findViewById(R.id.default_profile_add_more).performClick();
@@ -105,7 +105,7 @@ public final class HistoryUi {
         until(() -> find(sheet, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null, 5000);
         View row = find(sheet, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         assertNotNull(row);
-        ((View) row.getParent()).performClick();
+        ((View) row.getParent()).findViewById(R.id.button).performClick();
     }
 
     /** The first view under root showing the text. */

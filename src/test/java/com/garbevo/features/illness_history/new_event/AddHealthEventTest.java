@@ -124,6 +124,9 @@ public class AddHealthEventTest {
 
     /** Does what opens the add screen and opens the screen the app asked for. */
     private AddHealthEventActivity openStep(Step step) throws InterruptedException {
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // only what the step starts counts
+        }
         step.run();
         until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
         IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
