@@ -99,14 +99,15 @@ public class CareCenterTest {
         CareCenterActivity screen = Robolectric.buildActivity(CareCenterActivity.class).setup().get();
         until(() -> names(screen).size() == 2, 10000);
         EditText query = focusedEmptyQuery(screen);
+        int asked = backend.state().headersOf(AUTOCOMPLETE, "Host").size();
         type(query, "Sp");
-        until(() -> backend.state().headersOf(AUTOCOMPLETE, "Host").size() == 1, 10000);
+        until(() -> backend.state().headersOf(AUTOCOMPLETE, "Host").size() == asked + 1, 10000);
 
         screen.findViewById(R.id.clear_query).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600);
         assertEquals("", query.getText().toString());
-        assertEquals(1, backend.state().headersOf(AUTOCOMPLETE, "Host").size());
+        assertEquals(asked + 1, backend.state().headersOf(AUTOCOMPLETE, "Host").size());
         assertEquals(2, names(screen).size());
     }
 

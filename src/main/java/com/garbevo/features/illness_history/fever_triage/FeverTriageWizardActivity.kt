@@ -182,7 +182,7 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
 
   override fun refresh() {
     // Hard cast: this throws ClassCastException if the top fragment is not a wizard fragment.
-    val fragment = FragmentScreen.findTopFragment(supportFragmentManager) as FeverTriageWizardFragment
+    val fragment = supportFragmentManager.findFragmentById(R.id.main_container) as FeverTriageWizardFragment
     fragment.refresh()
   }
 
@@ -341,7 +341,7 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
   }
 
   override fun getToolbar(): Toolbar {
-    return toolbar
+    return findViewById(R.id.toolbar)
   }
 
   override fun setDrawerIndicatorEnabled(enabled: Boolean) {

@@ -74,6 +74,9 @@ public class FeverTriageWizardTest {
     @Test
     public void aFeverReadingOpensTheWizardAtTheSeriousSignsCheck() throws InterruptedException {
         MainActivity main = startMain(app);
+        // The launcher's start of this screen is on the same list of started activities: drop it.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
         addMore(main, R.string.fab_add_temperature);
         until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
         IntentForResult add = shadowOf(main).getNextStartedActivityForResult();

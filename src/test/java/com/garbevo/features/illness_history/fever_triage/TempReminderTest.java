@@ -84,7 +84,7 @@ public class TempReminderTest {
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
-        ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(setAt + 4 * HOUR, alarm.getTriggerAtMs(), 60_000);
         assertEquals(1, ((RemindersDataStore) dataStore(app)).getReminders(profileId).size());
 

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.garbevo.R;
 import com.garbevo.data.entries.ReadingEntry;
 import com.garbevo.data.entries.ReadingEntrySource;
@@ -24,6 +26,7 @@ import com.garbevo.features.settings.AppSettings;
 import com.garbevo.server_api.profile_v2.Gender;
 import com.garbevo.server_api.reading_v2.ReadingType;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -41,6 +44,15 @@ public final class WizardUi {
 
     /** Terms accepted, onboarding done and one profile known to the server, born two years ago. */
     public static long profile(Application app, String serverId) {
+        // A ButterKnife tap at the end of an earlier test leaves its static debounce off when the
+        // looper reset drops the post that turns it on again: turn it on.
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
         long born = System.currentTimeMillis() - 2L * 365 * 24 * HOUR - 10 * 24 * HOUR;
