@@ -1,5 +1,7 @@
 // Stand-in for the care server behind com.garbevo.server_api.partnerships.aetna.AetnaApi: member
-// eligibility ("aetna_members" records the run provides, keyed by member id) and registration.
+// eligibility ("aetna_members" records the run provides, keyed by member id; "eligible": false marks a
+// member the programme refuses) and registration. A device that registered a member is sponsored by
+// the insurer (the "sponsors" record "aetna" the run provides).
 package com.garbevo.backend;
 
 import com.google.gson.JsonObject;
@@ -12,8 +14,8 @@ final class AetnaBackend implements BackendServer.Service {
     @Override
     public void routes(BackendServer.Routes routes) {
         routes.get("/partners/aetna/membership/{memberId}", (call, state) -> {
-            String error = ineligibility(state, call.param("memberId"));
-            return error == null ? state.get("aetna_members", call.param("memberId")) : BackendServer.Reply.error(400, error);
+            BackendServer.Reply refusal = refusal(state, call.param("memberId"));
+            return refusal == null ? state.get("aetna_members", call.param("memberId")) : refusal;
         });
         // a bad form or member is refused (400 with the errors); a registration without a telehealth
         // login is accepted for the insurer and reported as a telehealth error in the 200 body
@@ -28,9 +30,9 @@ final class AetnaBackend implements BackendServer.Service {
             if (!missing.isEmpty()) {
                 return BackendServer.Reply.json(400, object("errors", missing));
             }
-            String error = ineligibility(state, text(form, "memberId"));
-            if (error != null) {
-                return BackendServer.Reply.error(400, error);
+            BackendServer.Reply refusal = refusal(state, text(form, "memberId"));
+            if (refusal != null) {
+                return refusal;
             }
             form.addProperty("id", text(form, "memberId"));
             state.add("aetna_registrations", form);
@@ -39,10 +41,23 @@ final class AetnaBackend implements BackendServer.Service {
         });
     }
 
-    private static String ineligibility(BackendState state, String memberId) {
-        if (state.get("aetna_members", memberId) == null) {
-            return "not_eligible";
+    /**
+     * An unknown member id is a bad request (400); a known member the programme refuses, or one
+     * registered already, is unprocessable (422).
+     */
+    private static BackendServer.Reply refusal(BackendState state, String memberId) {
+        JsonObject member = state.get("aetna_members", memberId);
+        if (member == null) {
+            return BackendServer.Reply.error(400, "not_eligible");
         }
-        return state.get("aetna_registrations", memberId) != null ? "already_registered" : null;
+        if (member.has("eligible") && !member.get("eligible").getAsBoolean()) {
+            return BackendServer.Reply.error(422, "not_eligible");
+        }
+        return state.get("aetna_registrations", memberId) != null ? BackendServer.Reply.error(422, "already_registered") : null;
+    }
+
+    /** The insurer's sponsor record for a device that registered a member, else null. */
+    static JsonObject sponsorOfRegisteredDevice(BackendState state, String deviceId) {
+        return state.where("aetna_registrations", "garbevoDeviceId", deviceId).isEmpty() ? null : state.get("sponsors", "aetna");
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the api server behind com.garbevo.features.illness_history.model.PromoApi: promo areas
 // ("promos" records the run provides: id, placement "illnessHistory" or "groupFeed", sponsor, html)
-// and the sponsor of a device, plus the promo pages the answers point to.
+// and the sponsor of a device (a joined group's, else the insurer's once it registered a member), plus
+// the promo pages the answers point to.
 package com.garbevo.backend;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,9 @@ final class PromoBackend implements BackendServer.Service {
         // the illness-history promo: one of the device's sponsor if there is one, else any for that place
         routes.post("/promo/illnessHistory", (call, state) -> {
             JsonObject sponsor = Records.sponsorOfDevice(state, text(call.json(), "deviceId"));
+            if (sponsor == null) {
+                sponsor = AetnaBackend.sponsorOfRegisteredDevice(state, text(call.json(), "deviceId"));
+            }
             JsonObject chosen = null;
             for (JsonObject promo : state.where("promos", "placement", "illnessHistory")) {
                 if (chosen == null || (sponsor != null && text(sponsor, "id").equals(text(promo, "sponsor")))) {
@@ -30,6 +34,9 @@ final class PromoBackend implements BackendServer.Service {
         });
         routes.get("/promo/sponsor/{device_id}", (call, state) -> {
             JsonObject sponsor = Records.sponsorOfDevice(state, call.param("device_id"));
+            if (sponsor == null) {
+                sponsor = AetnaBackend.sponsorOfRegisteredDevice(state, call.param("device_id"));
+            }
             return sponsor == null ? BackendServer.Reply.error(404, "no sponsor")
                     : object("name", text(sponsor, "name"), "id", text(sponsor, "id"));
         });

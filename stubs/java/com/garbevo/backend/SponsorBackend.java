@@ -1,5 +1,6 @@
 // Stand-in for the api server behind com.garbevo.server_api.sponsors.SponsorApi: the sponsor brand
-// of a device (that of a group its profiles joined), keeping the location the device reports.
+// of a device (that of a group its profiles joined, else the insurer's once it registered a member),
+// keeping the location the device reports.
 package com.garbevo.backend;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,9 @@ final class SponsorBackend implements BackendServer.Service {
             body.addProperty("id", call.param("device_id"));
             state.add("device_locations", body);
             JsonObject sponsor = Records.sponsorOfDevice(state, call.param("device_id"));
+            if (sponsor == null) {
+                sponsor = AetnaBackend.sponsorOfRegisteredDevice(state, call.param("device_id"));
+            }
             return object("brand", sponsor == null ? null : text(sponsor, "id"));
         });
     }

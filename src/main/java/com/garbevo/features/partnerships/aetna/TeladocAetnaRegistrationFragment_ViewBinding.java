@@ -103,7 +103,7 @@ public final class TeladocAetnaRegistrationFragment_ViewBinding implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(view2131296891TextWatcher);
-    view = Utils.findRequiredView(source, R.id.answer1, "method 'onChangeFocusTextField' and method 'onChangeAnswer1'");
+    view = Utils.findRequiredView(source, R.id.firstAnswer, "method 'onChangeFocusTextField' and method 'onChangeAnswer1'");
     view2131296611 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -126,7 +126,7 @@ public final class TeladocAetnaRegistrationFragment_ViewBinding implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(view2131296611TextWatcher);
-    view = Utils.findRequiredView(source, R.id.answer2, "method 'onChangeFocusTextField' and method 'onChangeAnswer2'");
+    view = Utils.findRequiredView(source, R.id.secondAnswer, "method 'onChangeFocusTextField' and method 'onChangeAnswer2'");
     view2131297008 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -149,7 +149,7 @@ public final class TeladocAetnaRegistrationFragment_ViewBinding implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(view2131297008TextWatcher);
-    view = Utils.findRequiredView(source, R.id.answer3, "method 'onChangeFocusTextField' and method 'onChangeAnswer3'");
+    view = Utils.findRequiredView(source, R.id.thirdAnswer, "method 'onChangeFocusTextField' and method 'onChangeAnswer3'");
     view2131297143 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

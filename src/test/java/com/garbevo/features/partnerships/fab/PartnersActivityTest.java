@@ -1,0 +1,69 @@
+package com.garbevo.features.partnerships.fab;
+
+import static com.garbevo.features.user_profiles.ProfileUi.find;
+import static com.garbevo.features.user_profiles.ProfileUi.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import com.garbevo.R;
+import com.garbevo.features.default_profile.DefaultProfileFragment;
+import com.garbevo.features.urgent_care.CareCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 44: the care options of the insurer, opened as its button on the profile home opens them:
+ * call the nurse line, open the telehealth partner (its store page while it is not installed), find
+ * urgent care.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartnersActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theInsurersOptionsCallOpenThePartnerAppAndFindCare() throws InterruptedException {
+        Intent intent = new Intent(app, PartnersActivity.class).putExtra(DefaultProfileFragment.KEY_PARTNERS_FLAG, "aetna");
+        PartnersActivity screen = Robolectric.buildActivity(PartnersActivity.class, intent).setup().get();
+        until(() -> button(screen, R.string.aetna_services_button1) != null, 5000);
+
+        button(screen, R.string.aetna_services_button1).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1-800-555-0103", dial.getDataString());
+
+        button(screen, R.string.aetna_services_button2).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.teladoc.members",
+                shadowOf(screen).getNextStartedActivity().getDataString());
+
+        button(screen, R.string.aetna_services_button3).performClick();
+        assertEquals(CareCenterActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The list's button with that label, scrolled into view. */
+    private static View button(PartnersActivity screen, int text) {
+        String label = screen.getString(text);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            View button = row == null ? null : find(row.itemView, v -> v instanceof Button && label.contentEquals(((Button) v).getText()));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
+    }
+}
