@@ -253,7 +253,7 @@ public class HeightWeightGraphFragment extends FragmentScreen {
      */
     private void resetForGender(Gender gender, @Nullable Runnable runnableOnCompletion) {
         this.gender = gender;
-        genderSpinner.setSelection(this.gender == Gender.MALE ? 0 : 1);
+        genderSpinner.setSelection(this.gender == Gender.MALE ? 0 : 1, false);
 
         loadLmsDataForGender(this.gender);
 

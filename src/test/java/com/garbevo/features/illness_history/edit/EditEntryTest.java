@@ -10,6 +10,8 @@ import static com.garbevo.features.user_profiles.ProfileUi.open;
 import static com.garbevo.features.user_profiles.ProfileUi.startMain;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.garbevo.R;
@@ -25,7 +28,6 @@ import com.garbevo.activities.main.MainActivity;
 import com.garbevo.data.DataStore;
 import com.garbevo.data.entries.ReadingEntry;
 import com.garbevo.data.entries.ReadingEntrySource;
-import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.illness_history.model.CardType;
 import com.garbevo.features.symtoms.Symptom;
 import com.garbevo.server_api.profile_v2.Gender;
@@ -40,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 23: a tap on a timeline card opens the entry's editor; a changed note is saved, and a
- * deleted entry is marked for deletion.
+ * deleted entry is no longer read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditEntryTest {
@@ -67,8 +69,12 @@ public class EditEntryTest {
     @Test
     public void aChangedNoteIsSaved() throws InterruptedException {
         EditEntryActivity edit = openEditor(CardType.NOTE);
-        until(() -> edit.findViewById(R.id.edit_entry_note) != null, 5000);
-        EditText note = edit.findViewById(R.id.edit_entry_note);
+        RecyclerView list = edit.findViewById(R.id.recycler);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000);
+        int position = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        EditText note = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.edit_entry_note);
         note.setText("Tired and hot");
 
         select(edit, R.id.save);
@@ -77,7 +83,7 @@ public class EditEntryTest {
     }
 
     @Test
-    public void aDeletedEntryIsMarkedForDeletion() throws InterruptedException {
+    public void aDeletedEntryIsGone() throws InterruptedException {
         EditEntryActivity edit = openEditor(CardType.SYMPTOMS);
         until(() -> edit.getSupportFragmentManager().findFragmentById(R.id.edit_entry_content) != null, 5000);
         Fragment editor = edit.getSupportFragmentManager().findFragmentById(R.id.edit_entry_content);
@@ -88,7 +94,9 @@ public class EditEntryTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         until(edit::isFinishing, 5000);
-        assertEquals(SyncState.DELETE, dataStore.getReadingEntry(symptomsId).getSyncState());
+        // marked for deletion, the entry is no longer read back
+        assertNull(dataStore.getReadingEntry(symptomsId));
+        assertNotNull(dataStore.getReadingEntry(noteId));
     }
 
     private EditEntryActivity openEditor(CardType card) throws InterruptedException {
