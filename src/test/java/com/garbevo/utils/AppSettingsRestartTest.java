@@ -7,8 +7,6 @@ import android.app.Application;
 import android.app.QueuedWork;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.garbevo.R;
@@ -17,6 +15,7 @@ import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.settings.AppSettings;
+import com.garbevo.features.user_profiles.ProfileUi;
 import com.garbevo.server_api.profile_v2.Gender;
 
 import org.junit.Test;
@@ -40,18 +39,11 @@ public class AppSettingsRestartTest {
     public void theLastProfileVisitedIsShownAfterARestart() throws Exception {
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
-        GarbevoApplication.get(app).graph().dataStore().createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
-        GarbevoApplication.get(app).graph().dataStore().createProfile("Ben", 1293840000000L, Gender.MALE, null, SyncState.SEND);
+        GarbevoApplication.get(app).graph().dataStore().createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
+        GarbevoApplication.get(app).graph().dataStore().createProfile("Ben", 1293840000000L, Gender.MALE, "default", SyncState.SEND);
 
         MainActivity main = start();
-        for (int i = 0; i < main.getToolbar().getChildCount(); i++) {
-            if (main.getToolbar().getChildAt(i) instanceof ImageButton) {
-                main.getToolbar().getChildAt(i).performClick();
-            }
-        }
-        NavigationView drawer = main.findViewById(R.id.left_drawer);
-        drawer.getMenu().performIdentifierAction(1, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ProfileUi.pickDrawerRow(main, 1);
         assertEquals("Ben", profileName(main));
         main.finish();
 

@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
-import com.garbevo.base.GarbevoApplication;
-import com.garbevo.data.entries.SyncState;
-import com.garbevo.features.settings.AppSettings;
+import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.settings.SetupThermFragment;
-import com.garbevo.server_api.profile_v2.Gender;
 
 import java.util.function.Predicate;
 
@@ -26,22 +23,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * The profile home on the main screen: it shows the profile, take-temperature with no thermometer
  * yet opens the setup chooser, and "add more" opens the actions sheet whose rows reach the history.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class DefaultProfileFragmentTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
 
+    /** The app runs on a phone with Bluetooth LE, after onboarding, with its profile "Ada". */
     @Before
-    public void afterOnboarding() {
-        AppSettings.setTouAccepted(app, true);
-        AppSettings.setOnboardingComplete(app, true);
-        GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
+    public void afterOnboarding() throws Exception {
+        app = BleUi.startApp();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garbevo.features.onboarding_conversation;
 import static com.garbevo.features.user_profiles.ProfileUi.find;
 import static com.garbevo.features.user_profiles.ProfileUi.open;
 import static com.garbevo.features.user_profiles.ProfileUi.pickShownDate;
-import static com.garbevo.features.user_profiles.ProfileUi.returnResult;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -56,6 +56,7 @@ public class OnboardingConversationTest {
     private LaunchActivity launcher;
     private IntentForResult onboardingRequest;
     private OnboardingActivity onboarding;
+    private Intent resultAtFinish;
 
     @Before
     public void openOnboardingFromTheLauncher() {
@@ -66,6 +67,15 @@ public class OnboardingConversationTest {
         onboardingRequest = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(800, onboardingRequest.requestCode);
         onboarding = open(onboardingRequest, OnboardingActivity.class);
+        // Android hands back the result set when finish() was called (the host keeps the last one
+        // set), so it is read after each chat event until the chat has finished.
+        OnboardingConversationFragment chat = (OnboardingConversationFragment)
+                onboarding.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        chat.viewModel.getConversationEventObservable().subscribe(event -> {
+            if (resultAtFinish == null && onboarding.isFinishing()) {
+                resultAtFinish = shadowOf(onboarding).getResultIntent();
+            }
+        });
     }
 
     private View chat() {
@@ -111,7 +121,8 @@ public class OnboardingConversationTest {
     /** The launcher follows the chat's result to the main screen. */
     private Intent mainScreenAfter() throws InterruptedException {
         until(onboarding::isFinishing, STEP_MS);
-        returnResult(launcher, onboardingRequest, onboarding);
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).getResultCode());
+        shadowOf(launcher).receiveResult(onboardingRequest.intent, Activity.RESULT_OK, resultAtFinish);
         Intent main = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return main;

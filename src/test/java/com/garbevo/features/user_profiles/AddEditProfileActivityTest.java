@@ -20,6 +20,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -65,6 +66,8 @@ public class AddEditProfileActivityTest {
 
     private static void save(AddEditProfileActivity screen) {
         screen.findViewById(R.id.submitButton).findViewById(R.id.action_view).performClick();
+        // the screen's queued work runs before the test goes on (or ends)
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -136,7 +139,8 @@ public class AddEditProfileActivityTest {
         editIcon(main, (picker, grid) -> {
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             IntentForResult[] gallery = new IntentForResult[1];
-            until(() -> (gallery[0] = shadowOf(picker).getNextStartedActivityForResult()) != null, 5000);
+            until(() -> (gallery[0] = shadowOf(picker).getNextStartedActivityForResult()) != null
+                    && Intent.ACTION_CHOOSER.equals(gallery[0].intent.getAction()), 5000);
             // The gallery hands back a picture.
             shadowOf(picker).receiveResult(gallery[0].intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(picture())));
@@ -166,6 +170,7 @@ public class AddEditProfileActivityTest {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DeleteProfileDialogFragment");
         until(() -> dialog.getView() != null, 5000);
         dialog.getView().findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         until(() -> !drawerTexts(main).contains("Ada"), 5000);
         assertFalse(dataStore.isProfileActive(adaId));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
@@ -91,16 +93,27 @@ public final class ProfileUi {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** Opens the drawer with the toolbar's button and picks the row. */
+    /** Opens the drawer with the toolbar's button and, once open, picks the row. */
     public static void pickDrawerRow(MainActivity main, int row) {
         for (int i = 0; i < main.getToolbar().getChildCount(); i++) {
             if (main.getToolbar().getChildAt(i) instanceof ImageButton) {
                 main.getToolbar().getChildAt(i).performClick();
             }
         }
+        frames(main);
         NavigationView drawer = main.findViewById(R.id.left_drawer);
         drawer.getMenu().performIdentifierAction(row, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the row acts once the drawer has closed (DrawerManager.closeWithAction)
+        frames(main);
+    }
+
+    /** Draws a second of frames, as the screen would, so that the drawer slides open or shut. */
+    private static void frames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** The texts of the drawer's rows, the profile rows included. */
