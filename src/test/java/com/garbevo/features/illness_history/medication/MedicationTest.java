@@ -114,7 +114,7 @@ public class MedicationTest {
     public void aReminderFiresItsReplyIsStoredAndARebootSetsItAgain() throws Exception {
         AddHealthEventActivity add = openMedication();
         type(add.findViewById(R.id.medication_entry_name), "Amoxicillin");
-        add.findViewById(R.id.reminder_layout).performClick();
+        add.findViewById(R.id.reminder_edit).performClick();
         Fragment step = add.getSupportFragmentManager().findFragmentById(R.id.add_health_event_content);
         until(() -> reminderDialog(step) != null && reminderDialog(step).getView() != null, 5000);
         reminderDialog(step).getView().findViewById(R.id.reminder_update).performClick();
