@@ -28,7 +28,7 @@ public final class NotificationsPermissionFragment_ViewBinding implements Unbind
     View view;
     // findRequiredView throws if the layout lacks this id; the quoted text names the handler in
     // that error.
-    view = Utils.findRequiredView(source, R.id.enableNotifications, "method 'onClickEnableNotifications'");
+    view = Utils.findRequiredView(source, R.id.ll_enable_notification, "method 'onClickEnableNotifications'");
     view2131296590 = view;
     // The debouncing listener drops rapid repeat taps, so the handler is not run twice from a
     // double tap.
@@ -38,7 +38,7 @@ public final class NotificationsPermissionFragment_ViewBinding implements Unbind
         target.onClickEnableNotifications();
       }
     });
-    view = Utils.findRequiredView(source, R.id.skipNotifications, "method 'onSkipNotifications'");
+    view = Utils.findRequiredView(source, R.id.skip_notifications, "method 'onSkipNotifications'");
     view2131297034 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public final class GroupPrivacyFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout has no such id, so every id named here must exist in
     // the inflated layout.
-    view = Utils.findRequiredView(source, R.id.read_more, "method 'onReadMoreClicked'");
+    view = Utils.findRequiredView(source, R.id.readMore, "method 'onReadMoreClicked'");
     view7f0b00a8 = view;
     // The debouncing listener drops taps that come right after one another, so a quick double tap
     // triggers the handler only once.
@@ -41,7 +41,7 @@ public final class GroupPrivacyFragment_ViewBinding implements Unbinder {
         target.onReadMoreClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.privacy_accepted, "method 'onPrivacyAccepted'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'onPrivacyAccepted'");
     view7f0b00f7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ public final class MessagesAllViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.group_feed_messages_all, "method 'onClickAllMessages'");
+    view = Utils.findRequiredView(source, R.id.showAllMessages, "method 'onClickAllMessages'");
     messagesAllView = view;
     // The debouncing listener drops taps that arrive too close together, so repeated taps do not
     // open the list twice.

@@ -23,7 +23,7 @@ public final class MessagesHeaderViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // Throws when the layout has no such view, so every layout using this holder must contain it.
-    view = Utils.findRequiredView(source, R.id.group_feed_messages_header_new_message, "method 'onClickNewMessage'");
+    view = Utils.findRequiredView(source, R.id.messages_header_new_message, "method 'onClickNewMessage'");
     messagesHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -320,7 +320,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
                     index,
                     profile,
                     showError,
-                    { _, item ->
+                    changeAction = { _, item ->
                         item.profile?.let { changed ->
                             mSelectedNames.put(changed.id, item.name)
                             // Names are always stored, but a birthday or role is stored only when
@@ -336,7 +336,7 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
                         }
                         checkDataIsValid()
                     },
-                    { _, item ->
+                    deleteAction = { _, item ->
                         item.profile?.let { removed -> mProfiles.remove(removed) }
                         refresh()
                     }))

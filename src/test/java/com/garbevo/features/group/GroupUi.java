@@ -1,0 +1,138 @@
+package com.garbevo.features.group;
+
+import static com.garbevo.features.user_profiles.ProfileUi.find;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.garbevo.backend.BackendState;
+import com.garbevo.base.GarbevoApplication;
+import com.garbevo.data.entries.SyncState;
+import com.garbevo.server_api.profile_v2.Gender;
+import com.garbevo.widget.StateButtonView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the group tests share: the stand-in's school with its grade and staff roles, the phone's
+ * place and profiles, and finding a list row by its text.
+ */
+final class GroupUi {
+
+    private GroupUi() {
+    }
+
+    /** A school taking orders (full join flow) with one grade for children born 2005-2020 and a staff role. */
+    static String addSchool(BackendState state, String name) {
+        JsonObject group = GroupSearchTest.group(name, "Springfield");
+        group.addProperty("signupFlow", "FLUENCY_FULL");
+        JsonArray roles = new JsonArray();
+        roles.add(role("grade-3", "Grade 3", "school-member", "2005-01-01T00:00:00Z", "2020-01-01T00:00:00Z"));
+        roles.add(role("na_school", "Staff", "staff", null, null));
+        group.add("roles", roles);
+        return state.add("groups", group);
+    }
+
+    private static JsonObject role(String id, String label, String type, String min, String max) {
+        JsonObject role = new JsonObject();
+        role.addProperty("id", id);
+        role.addProperty("label", label);
+        role.addProperty("type", type);
+        if (min != null) {
+            JsonObject window = new JsonObject();
+            window.addProperty("minDate", min);
+            window.addProperty("maxDate", max);
+            window.addProperty("grade", true);
+            JsonArray qualifications = new JsonArray();
+            qualifications.add(window);
+            role.add("qualifications", qualifications);
+        }
+        return role;
+    }
+
+    /** A child's profile on this phone, born 2014. */
+    static long addChild(Application app, String name) {
+        return GarbevoApplication.get(app).graph().dataStore()
+                .createProfile(name, 1400000000000L, Gender.FEMALE, "default", SyncState.SEND);
+    }
+
+    /** The phone knows where it is (the sponsor lookup after a join needs a place). */
+    static void phoneIn(Application app, double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(10);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** The view showing this text, in a list or anywhere on the screen. */
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The row of a list showing this text. */
+    static View rowWithText(RecyclerView list, String text) {
+        View view = withText(list, text);
+        while (view != null && view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The row of a list holding a view with this id. */
+    static View row(RecyclerView list, int id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(id) != null) {
+                return holder.itemView.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Taps a StateButtonView, whose inner button takes the clicks; a disabled one ignores the tap. */
+    static void press(View stateButton) {
+        Button button = ((StateButtonView) stateButton).getActionView();
+        if (button.isEnabled()) {
+            button.performClick();
+        }
+        idle();
+    }
+
+    static boolean enabled(View stateButton) {
+        return ((StateButtonView) stateButton).getActionView().isEnabled();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The screen the given one started, created as Android would. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
