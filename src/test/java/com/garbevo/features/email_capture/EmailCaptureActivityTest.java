@@ -55,6 +55,7 @@ public class EmailCaptureActivityTest {
         assertTrue(capture.findViewById(R.id.submit_button).isEnabled());
 
         capture.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(capture.isFinishing());
     }
 

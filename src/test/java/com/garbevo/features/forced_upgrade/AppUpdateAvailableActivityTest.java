@@ -1,11 +1,15 @@
 package com.garbevo.features.forced_upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ProcessLifecycleOwner;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +25,11 @@ import com.garbevo.features.settings.AppSettings;
 import com.garbevo.server_api.profile_v2.Gender;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,17 +39,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * At the start of a session the app reads the update info from S3 (the stand-in) and tells the
  * user of a required or an available update; this build is version 7745.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AppUpdateAvailableActivityTest {
+    private static final String S3 = "/sample-bucket/api.sample.example/";
     private static final String UPDATE_INFO = "configuration/android/force_upgrade.json";
     private static BackendServer server;
     private static File files;
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+    private ActivityController<MainActivity> main;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -59,16 +70,44 @@ public class AppUpdateAvailableActivityTest {
         server.stop();
     }
 
+    /**
+     * A new app process. The process lifecycle (foreground and background) comes from the
+     * lifecycle library's provider, which a merged manifest declares; the library keeps it in
+     * statics, which a new process starts without.
+     */
+    private Application startProcess() throws Exception {
+        Field initialized = Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(null)).set(false);
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        set(owner, "mStartedCounter", 0);
+        set(owner, "mResumedCounter", 0);
+        set(owner, "mPauseSent", true);
+        set(owner, "mStopSent", true);
+        set(owner, "mRegistry", new LifecycleRegistry(owner));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        return app;
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
     /** Serves the update info, starts the app and returns what it opened over the main screen. */
     private Intent startWith(long latestVersion, long minVersion) throws Exception {
         File info = new File(files, "s3/" + UPDATE_INFO);
         info.getParentFile().mkdirs();
         Files.write(info.toPath(), ("{\"latest_version_code\": " + latestVersion + ", \"min_version_code\": "
                 + minVersion + ", \"min_sdk\": 21}").getBytes(StandardCharsets.UTF_8));
+        app = startProcess();
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
         GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
@@ -77,23 +116,22 @@ public class AppUpdateAvailableActivityTest {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(main.get()).getNextStartedActivity();
-            while (next != null) {
-                if (AppUpdateAvailableActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+            for (Intent next = shadowOf(main.get()).getNextStartedActivity(); next != null;
+                    next = shadowOf(main.get()).getNextStartedActivity()) {
+                if (next.getComponent() != null
+                        && AppUpdateAvailableActivity.class.getName().equals(next.getComponent().getClassName())) {
                     return next;
                 }
-                next = shadowOf(main.get()).getNextStartedActivity();
             }
         }
         return null;
     }
 
-    private ActivityController<MainActivity> main;
-
     @Test
     public void aRequiredUpdateLeavesOnlyTheStore() throws Exception {
-        AppUpdateAvailableActivity update = Robolectric.buildActivity(AppUpdateAvailableActivity.class,
-                startWith(8000, 8000)).setup().get();
+        Intent notice = startWith(8000, 8000);
+        assertNotNull(notice);
+        AppUpdateAvailableActivity update = Robolectric.buildActivity(AppUpdateAvailableActivity.class, notice).setup().get();
         assertEquals(View.GONE, update.findViewById(R.id.app_update_later).getVisibility());
 
         update.findViewById(R.id.app_update_update).performClick();
@@ -103,8 +141,10 @@ public class AppUpdateAvailableActivityTest {
 
     @Test
     public void anAvailableUpdateIsShownOncePerSession() throws Exception {
-        AppUpdateAvailableActivity update = Robolectric.buildActivity(AppUpdateAvailableActivity.class,
-                startWith(8000, 7000)).setup().get();
+        Intent notice = startWith(8000, 7000);
+        assertNotNull(notice);
+        AppUpdateAvailableActivity update = Robolectric.buildActivity(AppUpdateAvailableActivity.class, notice).setup().get();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.app_update_later).getVisibility());
         update.findViewById(R.id.app_update_later).performClick();
         assertTrue(update.isFinishing());
 
@@ -115,6 +155,8 @@ public class AppUpdateAvailableActivityTest {
 
     @Test
     public void noUpdateNoNotice() throws Exception {
+        int asked = server.state().headersOf("GET " + S3 + UPDATE_INFO, "Host").size();
         assertNull(startWith(7745, 7000));
+        assertEquals(asked + 1, server.state().headersOf("GET " + S3 + UPDATE_INFO, "Host").size());
     }
 }

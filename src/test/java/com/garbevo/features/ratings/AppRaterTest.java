@@ -42,7 +42,7 @@ public class AppRaterTest {
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
         GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
     }
 
     /** Counts as kept by earlier runs of the app, then opens the profile home. */

@@ -46,7 +46,7 @@ public class SettingsFragmentTest {
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
         GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
     }
 
     /** Follows the link through the launcher (and the forwarding hop) into the main screen. */

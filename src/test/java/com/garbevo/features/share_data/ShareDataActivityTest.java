@@ -51,6 +51,7 @@ public class ShareDataActivityTest {
         assertEquals(app.getString(R.string.share_data_request_title, "DrSmith"), title.getText().toString());
 
         dialog(screen).getDialog().findViewById(R.id.allow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -62,6 +63,7 @@ public class ShareDataActivityTest {
         ShareDataActivity screen = request("DrSmith");
 
         dialog(screen).getDialog().findViewById(R.id.deny).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());

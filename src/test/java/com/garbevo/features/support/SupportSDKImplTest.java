@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.garbevo.R;
 import com.garbevo.features.deeplinks.DeeplinkDispatcher;
@@ -36,6 +37,7 @@ public class SupportSDKImplTest {
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
 
         capture.findViewById(R.id.email_capture__see_details).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent help = shadowOf(capture).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
