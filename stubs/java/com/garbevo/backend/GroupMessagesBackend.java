@@ -1,5 +1,6 @@
-// Stand-in for the api server behind com.garbevo.server_api.groups.GroupMessagesApi: a group's feed,
-// its messages (staff posts with role tags are nurse notes), likes, flags and health check-ins.
+// Stand-in for the api server behind com.garbevo.server_api.groups.GroupMessagesApi: a group's feed
+// (with its outbreak alerts), its messages (staff posts with role tags are nurse notes), likes, flags
+// and health check-ins.
 package com.garbevo.backend;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,9 @@ final class GroupMessagesBackend implements BackendServer.Service {
 
     /** How many of the latest member messages the feed shows. */
     private static final int FEED_MESSAGES = 3;
+
+    /** The days an alert looks back over. */
+    private static final int ALERT_DAYS = 7;
 
     @Override
     public void routes(BackendServer.Routes routes) {
@@ -190,6 +194,10 @@ final class GroupMessagesBackend implements BackendServer.Service {
         feed.add(object("type", "summary", "data", object("title", text(group, "name"), "members_count", members.size(),
                 "members_sick", sick.size(), "window_days", null, "illnesses", issues(illnesses), "symptoms", issues(symptoms),
                 "health_checkin", checkIn)));
+        JsonObject alerts = alerts(state, group, members);
+        if (alerts != null) {
+            feed.add(object("type", "alerts", "data", alerts));
+        }
         List<JsonObject> messages = new ArrayList<>();
         int total = 0;
         for (JsonObject message : newestFirst(state, groupId)) {
@@ -211,6 +219,51 @@ final class GroupMessagesBackend implements BackendServer.Service {
         }
         JsonObject sponsor = state.get("sponsors", text(group, "sponsor"));
         return object("sponsor_name", text(sponsor, "name"), "header", object("label", text(group, "name"), "image_url", null), "feed", feed);
+    }
+
+    /**
+     * An alert for each symptom and illness that at least the group's threshold of member profiles
+     * (see GroupsBackend.stats) reported in the last ALERT_DAYS days, by the readings' and
+     * diagnoses' userTime; null when none reaches it.
+     */
+    private static JsonObject alerts(BackendState state, JsonObject group, List<String> members) {
+        long since = System.currentTimeMillis() - ALERT_DAYS * 24L * 3600 * 1000;
+        Map<String, List<String>> reporters = new LinkedHashMap<>();
+        for (JsonObject reading : state.all("readings")) {
+            if (members.contains(text(reading, "profileId")) && recent(reading, since) && reading.has("symptoms") && reading.get("symptoms").isJsonArray()) {
+                for (JsonElement symptom : reading.getAsJsonArray("symptoms")) {
+                    addOnce(reporters, symptom.getAsString(), text(reading, "profileId"));
+                }
+            }
+        }
+        for (JsonObject diagnosis : state.all("diagnoses")) {
+            if (members.contains(text(diagnosis, "profileId")) && recent(diagnosis, since)) {
+                addOnce(reporters, text(diagnosis, "diagnosis"), text(diagnosis, "profileId"));
+            }
+        }
+        int threshold = group.has("threshold") ? group.get("threshold").getAsInt() : Math.max(1, members.size() / 10);
+        List<JsonObject> issues = new ArrayList<>();
+        reporters.forEach((issue, profiles) -> {
+            if (profiles.size() >= threshold) {
+                issues.add(object("issue", issue, "count", profiles.size(), "days", ALERT_DAYS));
+            }
+        });
+        return issues.isEmpty() ? null : object("alerts", new JsonObject[]{object("alert_title", text(group, "name"), "alert_issues", issues)});
+    }
+
+    private static boolean recent(JsonObject record, long since) {
+        try {
+            return text(record, "userTime") != null && time(text(record, "userTime")) >= since;
+        } catch (BackendServer.Reply.Failure e) {
+            return false;
+        }
+    }
+
+    private static void addOnce(Map<String, List<String>> reporters, String issue, String profile) {
+        List<String> profiles = reporters.computeIfAbsent(issue, k -> new ArrayList<>());
+        if (!profiles.contains(profile)) {
+            profiles.add(profile);
+        }
     }
 
     private static List<JsonObject> issues(Map<String, Integer> counts) {

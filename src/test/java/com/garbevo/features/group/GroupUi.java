@@ -1,6 +1,8 @@
 package com.garbevo.features.group;
 
 import static com.garbevo.features.user_profiles.ProfileUi.find;
+import static com.garbevo.features.user_profiles.ProfileUi.type;
+import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,14 +13,19 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.garbevo.R;
 import com.garbevo.backend.BackendState;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.entries.SyncState;
+import com.garbevo.features.group.details.GroupDetailsActivity;
+import com.garbevo.features.group.join_flow.JoinGroupActivity;
+import com.garbevo.features.group.search.GroupSearchActivity;
 import com.garbevo.server_api.profile_v2.Gender;
 import com.garbevo.widget.StateButtonView;
 import com.google.gson.JsonArray;
@@ -27,6 +34,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the group tests share: the stand-in's school with its grade and staff roles, the phone's
@@ -39,8 +47,12 @@ final class GroupUi {
 
     /** A school taking orders (full join flow) with one grade for children born 2005-2020 and a staff role. */
     static String addSchool(BackendState state, String name) {
+        return addSchool(state, name, "FLUENCY_FULL");
+    }
+
+    static String addSchool(BackendState state, String name, String signupFlow) {
         JsonObject group = GroupSearchTest.group(name, "Springfield");
-        group.addProperty("signupFlow", "FLUENCY_FULL");
+        group.addProperty("signupFlow", signupFlow);
         JsonArray roles = new JsonArray();
         roles.add(role("grade-3", "Grade 3", "school-member", "2005-01-01T00:00:00Z", "2020-01-01T00:00:00Z"));
         roles.add(role("na_school", "Staff", "staff", null, null));
@@ -97,6 +109,21 @@ final class GroupUi {
         return view;
     }
 
+    /** The text view of a list, scrolled through, whose text holds this text. */
+    static TextView textInList(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View found = holder == null ? null
+                    : find(holder.itemView, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            if (found != null) {
+                return (TextView) found;
+            }
+        }
+        return null;
+    }
+
     /** The row of a list holding a view with this id. */
     static View row(RecyclerView list, int id) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -125,6 +152,42 @@ final class GroupUi {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * A parent finds the school (joined through the short flow) and joins it with the phone's
+     * child; the group's screen then opens.
+     */
+    static GroupDetailsActivity joinAsParent(String school, String email) throws InterruptedException {
+        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        search.findViewById(R.id.group_search_empty_join).performClick();
+        idle();
+        type(search.findViewById(R.id.group_search).findViewById(R.id.search_query), school);
+        RecyclerView results = search.findViewById(R.id.group_search_results_recycle);
+        until(() -> rowWithText(results, school) != null, 10000);
+        rowWithText(results, school).performClick();
+        until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
+        JoinGroupActivity join = started(search, JoinGroupActivity.class);
+        until(() -> withText(join.getWindow().getDecorView(), school) != null, 10000);
+        join.findViewById(R.id.parentView).performClick();
+        idle();
+        RecyclerView students = join.findViewById(R.id.recycler);
+        until(() -> row(students, R.id.submitButton) != null, 5000);
+        press(row(students, R.id.submitButton));
+        acceptPrivacy(join, email);
+        until(join::isFinishing, 10000);
+        shadowOf(search).receiveResult(join.getIntent(), Activity.RESULT_OK, shadowOf(join).getResultIntent());
+        return started(search, GroupDetailsActivity.class);
+    }
+
+    /** Types the email on the privacy step, saves it and confirms it. */
+    static void acceptPrivacy(Activity join, String email) throws InterruptedException {
+        until(() -> join.findViewById(R.id.email) != null, 5000);
+        type(join.findViewById(R.id.email), email);
+        until(() -> enabled(join.findViewById(R.id.save)), 5000);
+        press(join.findViewById(R.id.save));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** The screen the given one started, created as Android would. */

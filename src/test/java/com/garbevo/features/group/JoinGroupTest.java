@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 34: a group found in the search is joined as a parent (student, notifications, privacy,
@@ -85,7 +83,7 @@ public class JoinGroupTest {
 
         join.findViewById(R.id.skip_notifications).performClick();
         idle();
-        acceptPrivacy(join, "parent@example.com");
+        GroupUi.acceptPrivacy(join, "parent@example.com");
 
         until(() -> join.findViewById(R.id.lastName) != null, 5000);
         type(join.findViewById(R.id.lastName), "Jones");
@@ -112,7 +110,7 @@ public class JoinGroupTest {
 
         join.findViewById(R.id.teacherView).performClick();
         idle();
-        acceptPrivacy(join, "teacher@example.com");
+        GroupUi.acceptPrivacy(join, "teacher@example.com");
         until(join::isFinishing, 10000);
 
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
@@ -130,15 +128,6 @@ public class JoinGroupTest {
         GroupUi.rowWithText(results, "Lincoln School").performClick();
         until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
         return search;
-    }
-
-    private static void acceptPrivacy(JoinGroupActivity join, String email) throws InterruptedException {
-        until(() -> join.findViewById(R.id.email) != null, 5000);
-        type(join.findViewById(R.id.email), email);
-        until(() -> GroupUi.enabled(join.findViewById(R.id.save)), 5000);
-        press(join.findViewById(R.id.save));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private static JsonObject membership() {
