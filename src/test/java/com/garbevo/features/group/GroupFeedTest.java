@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,7 +70,7 @@ public class GroupFeedTest {
         }
         JsonObject note = new JsonObject();
         note.addProperty("groupId", schoolId);
-        note.addProperty("deviceId", "nurse-phone");
+        note.addProperty("deviceId", UUID.randomUUID().toString());
         note.addProperty("message_type", "nurse_note");
         note.addProperty("sender", "Nurse Joy");
         note.addProperty("text", "Flu clinic on Friday");

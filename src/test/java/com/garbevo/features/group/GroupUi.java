@@ -100,9 +100,9 @@ final class GroupUi {
         return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** The row of a list showing this text. */
+    /** The row of a list, scrolled through, showing this text. */
     static View rowWithText(RecyclerView list, String text) {
-        View view = withText(list, text);
+        View view = textInList(list, text);
         while (view != null && view.getParent() != list) {
             view = (View) view.getParent();
         }
