@@ -18,11 +18,8 @@ import android.widget.TextView;
 import com.garbevo.R;
 import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
-import com.garbevo.base.GarbevoApplication;
-import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.partnerships.aetna.AetnaRegistrationActivity;
 import com.garbevo.features.settings.AppSettings;
-import com.garbevo.server_api.profile_v2.Gender;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +38,7 @@ public class PartnershipsActivityTest {
 
     @Before
     public void afterOnboarding() {
-        AppSettings.setTouAccepted(app, true);
-        AppSettings.setOnboardingComplete(app, true);
-        GarbevoApplication.get(app).graph().dataStore()
-                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
+        PartnersUi.afterOnboarding(app);
     }
 
     @Test
@@ -61,7 +55,7 @@ public class PartnershipsActivityTest {
         until(() -> programmes.getChildCount() == 1, 5000);
         assertEquals(app.getString(R.string.partnerships_aetna), ((TextView) programmes.findViewById(R.id.text)).getText().toString());
 
-        programmes.findViewById(R.id.register).performClick();
+        PartnersUi.press(programmes.findViewById(R.id.register));
         assertEquals(AetnaRegistrationActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }

@@ -95,7 +95,7 @@ class AetnaRegistrationActivity : GarbevoActivity(), IActionBarActivity, AetnaRe
     }
 
     override fun getToolbar(): Toolbar {
-        return toolbar
+        return findViewById(R.id.toolbar)
     }
 
     // Each push or pop resets scroll to the top and redraws the stepper for the new step.
