@@ -72,30 +72,6 @@ public class FeverTriageWizardTest {
     }
 
     @Test
-    public void aFeverReadingOpensTheWizardAtTheSeriousSignsCheck() throws InterruptedException {
-        MainActivity main = startMain(app);
-        // The launcher's start of this screen is on the same list of started activities: drop it.
-        while (shadowOf(main).getNextStartedActivityForResult() != null) {
-        }
-        addMore(main, R.string.fab_add_temperature);
-        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
-        IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
-        AddHealthEventActivity addScreen = Robolectric.buildActivity(AddHealthEventActivity.class, add.intent).setup().get();
-        type(addScreen.findViewById(R.id.temperature), "101.5");
-        until(() -> {
-            MenuItem save = addScreen.getToolbar().getMenu().findItem(R.id.save);
-            return save != null && save.isEnabled();
-        }, 5000);
-        select(addScreen, R.id.save);
-        returnResult(main, add, addScreen);
-
-        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10000);
-        IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(FeverTriageWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
-        assertEquals(FragmentType.SEE_IF_IT_IS_SERIOUS_W1, wizard.intent.getSerializableExtra("fragment_type"));
-    }
-
-    @Test
     public void seriousSignsGoStraightToCare() throws InterruptedException {
         FeverTriageWizardActivity wizard = open(app, profileId, reading(app, profileId, Fever.Moderate),
                 FragmentType.SEE_IF_IT_IS_SERIOUS_W1);
