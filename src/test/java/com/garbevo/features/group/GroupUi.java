@@ -17,12 +17,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garbevo.R;
 import com.garbevo.backend.BackendState;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.entries.SyncState;
+import com.garbevo.features.group.auth.LoginActivity;
 import com.garbevo.features.group.details.GroupDetailsActivity;
 import com.garbevo.features.group.join_flow.JoinGroupActivity;
 import com.garbevo.features.group.search.GroupSearchActivity;
@@ -32,8 +34,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * place and profiles, and finding a list row by its text.
  */
 final class GroupUi {
+    private static final Map<Activity, ActivityController<?>> SCREENS = new HashMap<>();
 
     private GroupUi() {
     }
@@ -150,6 +157,14 @@ final class GroupUi {
         return ((StateButtonView) stateButton).getActionView().isEnabled();
     }
 
+    /** One key at a time, letting the screen handle each before the next, as a keyboard does. */
+    static void typeKeys(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -180,6 +195,48 @@ final class GroupUi {
         return started(search, GroupDetailsActivity.class);
     }
 
+    /** A staff member (nurse) joins the school through the short flow; the group's screen then opens. */
+    static GroupDetailsActivity joinAsNurse(String school, String email) throws InterruptedException {
+        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        search.findViewById(R.id.group_search_empty_join).performClick();
+        idle();
+        type(search.findViewById(R.id.group_search).findViewById(R.id.search_query), school);
+        RecyclerView results = search.findViewById(R.id.group_search_results_recycle);
+        until(() -> rowWithText(results, school) != null, 10000);
+        rowWithText(results, school).performClick();
+        until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
+        JoinGroupActivity join = started(search, JoinGroupActivity.class);
+        until(() -> withText(join.getWindow().getDecorView(), school) != null, 10000);
+        join.findViewById(R.id.nurseView).performClick();
+        idle();
+        acceptPrivacy(join, email);
+        until(join::isFinishing, 10000);
+        shadowOf(search).receiveResult(join.getIntent(), Activity.RESULT_OK, shadowOf(join).getResultIntent());
+        return started(search, GroupDetailsActivity.class);
+    }
+
+    /** The staff login, as the nurse-login link opens it; true when it closed with success. */
+    static boolean login(String email, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.findViewById(R.id.email), email);
+        type(login.findViewById(R.id.password), password);
+        press(login.findViewById(R.id.login));
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        return login.isFinishing() && shadowOf(login).getResultCode() == Activity.RESULT_OK;
+    }
+
+    /**
+     * The group's screen as the main screen opens it for a group link: the link's extras ("id",
+     * "action", "message-id") come along.
+     */
+    static GroupDetailsActivity openGroupLink(Application app, String groupId, String action, String messageId) {
+        Intent link = new Intent().putExtra("id", groupId).putExtra("action", action).putExtra("message-id", messageId);
+        return open(GroupDetailsActivity.class, GroupDetailsActivity.intent(app, UUID.fromString(groupId), null, link));
+    }
+
     /** Types the email on the privacy step, saves it and confirms it. */
     static void acceptPrivacy(Activity join, String email) throws InterruptedException {
         until(() -> join.findViewById(R.id.email) != null, 5000);
@@ -196,6 +253,19 @@ final class GroupUi {
         while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(from).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(type, next);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Leaves the screen, as the back button does. */
+    static void close(Activity screen) {
+        screen.finish();
+        SCREENS.remove(screen).pause().stop().destroy();
+        idle();
     }
 }
