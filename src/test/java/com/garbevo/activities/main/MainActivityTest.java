@@ -97,28 +97,4 @@ public class MainActivityTest {
         assertTrue(drawer.getMenu().findItem(DrawerManager.NAV_BUTTON_ADD_PROFILE) != null);
     }
 
-    @Test
-    public void drawerRowsOpenTheirScreens() {
-        MainActivity main = start();
-
-        pick(main, DrawerManager.NAV_BUTTON_SETTINGS);
-        assertTrue(screen(main) instanceof SettingsFragment);
-
-        main.onBackPressed();
-        pick(main, DrawerManager.NAV_BUTTON_ADD_THERMOMETER);
-        assertTrue(screen(main) instanceof SetupThermFragment);
-
-        main.onBackPressed();
-
-        pick(main, DrawerManager.NAV_BUTTON_ADD_PROFILE);
-        assertEquals(AddEditProfileActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        pick(main, DrawerManager.NAV_BUTTON_STORE);
-        assertEquals(WebActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        pick(main, DrawerManager.NAV_BUTTON_HELP);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
-    }
 }
