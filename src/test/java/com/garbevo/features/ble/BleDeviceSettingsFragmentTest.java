@@ -11,7 +11,6 @@ import com.garbevo.R;
 import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.data.AccountSettings;
-import com.garbevo.features.user_profiles.ProfileUi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class BleDeviceSettingsFragmentTest {
         first.pause().stop();
 
         MainActivity main = BleUi.startMain(app).get();
-        ProfileUi.pickDrawerRow(main, DrawerManager.NAV_BUTTON_BLE_THERMOMETER_SETTINGS);
+        BleUi.pickDrawerRow(main, DrawerManager.NAV_BUTTON_BLE_THERMOMETER_SETTINGS);
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         assertTrue(screen instanceof BleDeviceSettingsFragment);
         String address = ((BleDeviceSettingsFragment) screen).getDeviceAddress();

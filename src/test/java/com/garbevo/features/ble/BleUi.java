@@ -10,18 +10,25 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.backend.BackendServer;
 import com.garbevo.backend.BackendState;
 import com.garbevo.base.GarbevoApplication;
+import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.settings.AppSettings;
 import com.garbevo.features.user_profiles.ProfileUi;
+import com.garbevo.server_api.profile_v2.Gender;
 import com.dalsatra.ble_sdk.BaseBleSdkCallback;
 import com.dalsatra.ble_sdk.BleSdk;
 import com.dalsatra.ble_sdk.manager.ConnectedDevice;
@@ -30,8 +37,13 @@ import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.OpCode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -53,23 +65,29 @@ public final class BleUi {
     public static final String STICK = "00:00:00:00:00:33";
 
     private static BackendServer server;
+    /** The screens the test opened in this process, ended when the next process starts. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static volatile boolean clockSet;
 
     private BleUi() {
     }
 
-    /** A new app process with the terms accepted and onboarding done. */
+    /** A new app process with the terms accepted and onboarding done, with its profile "Ada". */
     @SuppressWarnings("unchecked")
     public static Application startApp() throws Exception {
+        endScreens();
         if (server == null) {
             server = BackendServer.start(new BackendState());
         }
         System.setProperty("garbevo.backend.url", server.url());
         System.setProperty("garbevo.ble.mock", "true");
-        // one default bus per process, as a new process has
+        // one default bus per process, and taps enabled, as a new process has
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         // the phone has Bluetooth LE (the host reports no such feature by default)
         Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
         features.setAccessible(true);
@@ -81,6 +99,8 @@ public final class BleUi {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         AppSettings.setTouAccepted(app, true);
         AppSettings.setOnboardingComplete(app, true);
+        GarbevoApplication.get(app).graph().dataStore()
+                .createProfile("Ada", 1262304000000L, Gender.FEMALE, "default", SyncState.SEND);
         clockSet = false;
         sdk(app).addListener(new BaseBleSdkCallback() {
             @Override
@@ -91,6 +111,38 @@ public final class BleUi {
         return app;
     }
 
+    /** Opens the screen the intent names, as Android does when it is started. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        opened.add(screen);
+        return screen.setup();
+    }
+
+    /**
+     * The previous test's process is gone: its screens are paused, stopped and destroyed, so they
+     * no longer scan or start screens in this one.
+     */
+    private static void endScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());
+                if (stage == Stage.RESUMED) {
+                    screen.pause();
+                    stage = Stage.PAUSED;
+                }
+                if (stage == Stage.PAUSED || stage == Stage.STARTED) {
+                    screen.stop();
+                }
+                if (stage != Stage.DESTROYED) {
+                    screen.destroy();
+                }
+            } catch (RuntimeException gone) {
+                // a screen the host no longer knows
+            }
+        }
+        opened.clear();
+    }
+
     public static BleSdk sdk(Application app) {
         return GarbevoApplication.get(app).getBleSdk();
     }
@@ -98,10 +150,25 @@ public final class BleUi {
     /** The launcher opens the main screen. */
     public static ActivityController<MainActivity> startMain(Application app) throws InterruptedException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class, launch).setup();
+        ActivityController<LaunchActivity> launcher = open(LaunchActivity.class, launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent main = next(launcher.get(), MainActivity.class, 5000).intent;
-        return Robolectric.buildActivity(MainActivity.class, main).setup();
+        // the launcher goes behind the main screen
+        launcher.pause().stop();
+        return open(MainActivity.class, main);
+    }
+
+    /**
+     * Opens the drawer (as a swipe from the edge does) and picks the row; the drawer's closing
+     * slide, which the host does not animate, ends at once.
+     */
+    public static void pickDrawerRow(MainActivity main, int row) throws InterruptedException {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        NavigationView rows = main.findViewById(R.id.left_drawer);
+        assertTrue(rows.getMenu().performIdentifierAction(row, 0));
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Runs the main looper (and lets the SDK's threads work) until the condition holds. */
@@ -141,8 +208,7 @@ public final class BleUi {
         while (true) {
             IntentForResult offer = next(host.get(), NewBleDeviceFoundActivity.class, 15000);
             host.pause();
-            ActivityController<NewBleDeviceFoundActivity> found =
-                    Robolectric.buildActivity(NewBleDeviceFoundActivity.class, offer.intent).setup();
+            ActivityController<NewBleDeviceFoundActivity> found = open(NewBleDeviceFoundActivity.class, offer.intent);
             boolean wanted = address.equals(offer.intent.getStringExtra("device.address"));
             if (wanted) {
                 found.get().findViewById(R.id.alert_connect).performClick();

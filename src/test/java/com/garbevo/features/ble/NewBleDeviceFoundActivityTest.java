@@ -12,7 +12,6 @@ import com.garbevo.activities.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -40,7 +39,7 @@ public class NewBleDeviceFoundActivityTest {
         IntentForResult offer = BleUi.next(main.get(), NewBleDeviceFoundActivity.class, 15000);
         String refused = offer.intent.getStringExtra("device.address");
         main.pause();
-        Robolectric.buildActivity(NewBleDeviceFoundActivity.class, offer.intent).setup().get().onBackPressed();
+        BleUi.open(NewBleDeviceFoundActivity.class, offer.intent).get().onBackPressed();
         assertTrue(BleUi.sdk(app).deviceInBlacklist(refused));
 
         main.resume();
@@ -48,7 +47,7 @@ public class NewBleDeviceFoundActivityTest {
         String accepted = offer.intent.getStringExtra("device.address");
         assertNotEquals(refused, accepted);
         main.pause();
-        NewBleDeviceFoundActivity found = Robolectric.buildActivity(NewBleDeviceFoundActivity.class, offer.intent).setup().get();
+        NewBleDeviceFoundActivity found = BleUi.open(NewBleDeviceFoundActivity.class, offer.intent).get();
         found.findViewById(R.id.alert_connect).performClick();
         BleUi.until(found::isFinishing, 20000);
         assertEquals(accepted, BleUi.sdk(app).getConnectedDevice().getAddress());

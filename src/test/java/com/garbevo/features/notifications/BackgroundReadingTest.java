@@ -15,18 +15,15 @@ import com.garbevo.activities.main.MainActivity;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.DataStore;
 import com.garbevo.data.entries.ReadingEntry;
-import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.illness_history.cached_readings.CachedReadingActivity;
-import com.garbevo.server_api.profile_v2.Gender;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -48,7 +45,7 @@ public class BackgroundReadingTest {
     public void start() throws Exception {
         app = BleUi.startApp();
         dataStore = GarbevoApplication.get(app).graph().dataStore();
-        profileId = dataStore.createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+        profileId = dataStore.getActiveProfiles().get(0).getId();
     }
 
     @Test
@@ -70,12 +67,13 @@ public class BackgroundReadingTest {
         assertEquals(37.0f, stored.get(0).getTemperature(), 0.05f);
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class, tap).setup();
+        ActivityController<LaunchActivity> launcher = BleUi.open(LaunchActivity.class, tap);
         Intent back = BleUi.next(launcher.get(), MainActivity.class, 5000).intent;
-        ActivityController<MainActivity> returned = Robolectric.buildActivity(MainActivity.class, back).setup();
+        launcher.pause().stop();
+        ActivityController<MainActivity> returned = BleUi.open(MainActivity.class, back);
         IntentForResult offer = BleUi.next(returned.get(), CachedReadingActivity.class, 5000);
         returned.pause();
-        CachedReadingActivity cached = Robolectric.buildActivity(CachedReadingActivity.class, offer.intent).setup().get();
+        CachedReadingActivity cached = BleUi.open(CachedReadingActivity.class, offer.intent).get();
 
         RecyclerView profiles = cached.findViewById(R.id.unassigned_batch_recycler);
         BleUi.until(() -> profiles.getChildCount() > 0, 5000);

@@ -3,6 +3,7 @@ package com.garbevo.features.unassigned;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,15 +16,12 @@ import com.garbevo.data.entries.ReadingEntry;
 import com.garbevo.data.entries.ReadingEntrySource;
 import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.ble.BleUi;
-import com.garbevo.features.user_profiles.ProfileUi;
 import com.garbevo.features.user_profiles.select_profile.SelectProfileFragment;
-import com.garbevo.server_api.profile_v2.Gender;
 import com.dalsatra.ble_sdk.manager.devices.DeviceType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -46,7 +44,7 @@ public class UnassignedReadingsTest {
     public void start() throws Exception {
         app = BleUi.startApp();
         dataStore = GarbevoApplication.get(app).graph().dataStore();
-        profileId = dataStore.createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+        profileId = dataStore.getActiveProfiles().get(0).getId();
         first = reading(37.1f, 2);
         second = reading(38.3f, 1);
     }
@@ -65,11 +63,10 @@ public class UnassignedReadingsTest {
 
     private ActivityController<UnassignedReadingsActivity> openFromDrawer() throws Exception {
         ActivityController<MainActivity> main = BleUi.startMain(app);
-        ProfileUi.pickDrawerRow(main.get(), DrawerManager.NAV_BUTTON_UNASSIGNED_READINGS);
-        ActivityController<UnassignedReadingsActivity> unassigned = Robolectric.buildActivity(UnassignedReadingsActivity.class,
-                BleUi.next(main.get(), UnassignedReadingsActivity.class, 5000).intent);
+        BleUi.pickDrawerRow(main.get(), DrawerManager.NAV_BUTTON_UNASSIGNED_READINGS);
+        Intent flow = BleUi.next(main.get(), UnassignedReadingsActivity.class, 5000).intent;
         main.pause();
-        unassigned.setup();
+        ActivityController<UnassignedReadingsActivity> unassigned = BleUi.open(UnassignedReadingsActivity.class, flow);
         RecyclerView list = unassigned.get().findViewById(R.id.assign_readings_recycler);
         // the list header, a day header and the two readings
         BleUi.until(() -> list.getAdapter().getItemCount() >= 4, 5000);

@@ -11,13 +11,11 @@ import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.settings.SetupThermFragment;
-import com.garbevo.features.user_profiles.ProfileUi;
 import com.dalsatra.ble_sdk.manager.devices.DeviceType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -40,18 +38,21 @@ public class SetupBleActivityTest {
 
     private void pairFromSetup(int chooserButton, String address, DeviceType type) throws Exception {
         ActivityController<MainActivity> main = BleUi.startMain(app);
-        ProfileUi.pickDrawerRow(main.get(), DrawerManager.NAV_BUTTON_ADD_THERMOMETER);
-        Fragment chooser = main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
-        assertTrue(chooser instanceof SetupThermFragment);
-        chooser.getView().findViewById(chooserButton).performClick();
+        BleUi.pickDrawerRow(main.get(), DrawerManager.NAV_BUTTON_ADD_THERMOMETER);
+        BleUi.until(() -> screen(main) instanceof SetupThermFragment, 5000);
+        screen(main).getView().findViewById(chooserButton).performClick();
 
         IntentForResult setup = BleUi.next(main.get(), SetupBleActivity.class, 5000);
         main.pause();
-        ActivityController<SetupBleActivity> screen = Robolectric.buildActivity(SetupBleActivity.class, setup.intent).setup();
+        ActivityController<SetupBleActivity> screen = BleUi.open(SetupBleActivity.class, setup.intent);
         BleUi.pair(screen, address);
 
         assertTrue(screen.get().isFinishing());
         assertEquals(type, BleUi.sdk(app).getConnectedDevice().getType());
+    }
+
+    private static Fragment screen(ActivityController<MainActivity> main) {
+        return main.get().getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
     @Test

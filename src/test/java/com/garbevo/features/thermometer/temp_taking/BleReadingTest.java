@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garbevo.R;
@@ -13,18 +12,15 @@ import com.garbevo.activities.main.MainActivity;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.DataStore;
 import com.garbevo.data.entries.ReadingEntry;
-import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.thermometer.ear.BleApplicationCallback;
 import com.garbevo.features.thermometer.temp_taking.model.BleReadoutError;
-import com.garbevo.server_api.profile_v2.Gender;
 
 import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -47,7 +43,7 @@ public class BleReadingTest {
     public void start() throws Exception {
         app = BleUi.startApp();
         dataStore = GarbevoApplication.get(app).graph().dataStore();
-        profileId = dataStore.createProfile("Ada", 1262304000000L, Gender.FEMALE, null, SyncState.SEND);
+        profileId = dataStore.getActiveProfiles().get(0).getId();
     }
 
     @Test
@@ -59,13 +55,14 @@ public class BleReadingTest {
         BleUi.measure(app, 38.6f);
         IntentForResult live = BleUi.next(main.get(), BubblesActivity.class, 10000);
         main.pause();
-        ActivityController<BubblesActivity> bubbles = Robolectric.buildActivity(BubblesActivity.class, live.intent).setup();
-        ProgressBar progress = bubbles.get().findViewById(R.id.progress);
-        BleUi.until(() -> progress.getProgress() > 0, 5000);
+        ActivityController<BubblesActivity> bubbles = BleUi.open(BubblesActivity.class, live.intent);
+        assertTrue(bubbles.get().getSupportFragmentManager().findFragmentById(R.id.bubbles_fragment_container)
+                instanceof BleBubblesFragment);
+        assertTrue(bubbles.get().findViewById(R.id.bubbles).isShown());
 
         IntentForResult result = BleUi.next(bubbles.get(), ReadoutActivity.class, 15000);
         bubbles.pause();
-        ReadoutActivity readout = Robolectric.buildActivity(ReadoutActivity.class, result.intent).setup().get();
+        ReadoutActivity readout = BleUi.open(ReadoutActivity.class, result.intent).get();
         long readingId = result.intent.getLongArrayExtra("reading.ids")[0];
         ReadingEntry reading = dataStore.getReadingEntry(readingId);
         assertEquals(38.6f, reading.getTemperature(), 0.05f);
@@ -90,7 +87,7 @@ public class BleReadingTest {
     private void assertErrorScreen(MainActivity main, BleReadoutError error, int title) throws Exception {
         new BleApplicationCallback().onError(BleUi.sdk(app).getConnectedDevice(), Collections.singleton(error.getErrorCode()));
         IntentForResult shown = BleUi.next(main, BleReadoutErrorActivity.class, 5000);
-        BleReadoutErrorActivity screen = Robolectric.buildActivity(BleReadoutErrorActivity.class, shown.intent).setup().get();
+        BleReadoutErrorActivity screen = BleUi.open(BleReadoutErrorActivity.class, shown.intent).get();
         assertEquals(app.getString(title), ((TextView) screen.findViewById(R.id.readout_error_title)).getText().toString());
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.help_articles_recycler_view)).getAdapter().getItemCount());
         screen.findViewById(R.id.readout_error_confirm).performClick();
