@@ -58,7 +58,13 @@ final class GroupUi {
     }
 
     static String addSchool(BackendState state, String name, String signupFlow) {
+        return addSchool(state, name, signupFlow, null);
+    }
+
+    /** With a given id, so a stand-in restarted with a fresh state serves the same school. */
+    static String addSchool(BackendState state, String name, String signupFlow, String id) {
         JsonObject group = GroupSearchTest.group(name, "Springfield");
+        group.addProperty("id", id);
         group.addProperty("signupFlow", signupFlow);
         JsonArray roles = new JsonArray();
         roles.add(role("grade-3", "Grade 3", "school-member", "2005-01-01T00:00:00Z", "2020-01-01T00:00:00Z"));
@@ -235,6 +241,12 @@ final class GroupUi {
     static GroupDetailsActivity openGroupLink(Application app, String groupId, String action, String messageId) {
         Intent link = new Intent().putExtra("id", groupId).putExtra("action", action).putExtra("message-id", messageId);
         return open(GroupDetailsActivity.class, GroupDetailsActivity.intent(app, UUID.fromString(groupId), null, link));
+    }
+
+    /** Hands a screen an intent the way Android does for a running single-top screen. */
+    static void deliver(Activity screen, Intent intent) {
+        SCREENS.get(screen).newIntent(intent);
+        idle();
     }
 
     /** Types the email on the privacy step, saves it and confirms it. */

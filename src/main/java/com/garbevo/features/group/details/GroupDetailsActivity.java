@@ -168,10 +168,13 @@ public class GroupDetailsActivity extends GarbevoActivity implements IActionBarA
         feedViewModel.fetchGroupFeed(FeedDataType.TOKEN_EXPIRED);
     }
 
+    /**
+     * Called on the thread whose request was refused.
+     */
     @Override
     protected void onAuthorizationTokenExpired() {
         super.onAuthorizationTokenExpired();
-        showTokenExpired();
+        runOnUiThread(this::showTokenExpired);
     }
 
     public void startPostNurseNote(@Nullable String messageId) {
