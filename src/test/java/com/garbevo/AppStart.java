@@ -2,7 +2,10 @@ package com.garbevo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -30,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not a test: Surefire runs it only when asked with -Dtest=AppStart).
  * Starts the program as Android does, with Robolectric as its host: the Application that the manifest names,
- * then the launcher activity of the manifest's MAIN/LAUNCHER entry, following the activities it starts.
+ * its content providers, then the launcher activity of the manifest's MAIN/LAUNCHER entry, following the activities it starts.
  * Prints which activity is showing and its visible texts, and writes a PNG of the screen (target/screen.png).
  * Before the app starts, it starts the backend stand-in (stubs/java/com/garbevo/backend; -Dgarbevo.backend.dir=DIR
  * loads its data from DIR) and sets the settings that point the app at the stand-ins: garbevo.backend.url and
@@ -53,6 +56,11 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // Android creates the manifest's content providers before any activity; Robolectric leaves that to the caller.
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
