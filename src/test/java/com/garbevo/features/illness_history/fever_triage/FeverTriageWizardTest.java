@@ -9,7 +9,6 @@ import static com.garbevo.features.illness_history.fever_triage.WizardUi.shown;
 import static com.garbevo.features.illness_history.fever_triage.WizardUi.tap;
 import static com.garbevo.features.illness_history.fever_triage.WizardUi.waitFor;
 import static com.garbevo.features.user_profiles.ProfileUi.returnResult;
-import static com.garbevo.features.user_profiles.ProfileUi.startMain;
 import static com.garbevo.features.user_profiles.ProfileUi.type;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
@@ -18,13 +17,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.MenuItem;
-import android.widget.EditText;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.backend.BackendServer;
 import com.garbevo.backend.BackendState;
+import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.fever_guidance.Fever;
 import com.garbevo.features.illness_history.fever_triage.model.FragmentType;
 import com.garbevo.features.illness_history.new_event.AddHealthEventActivity;
@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -69,6 +70,38 @@ public class FeverTriageWizardTest {
     @Before
     public void syncedProfile() {
         profileId = profile(app);
+    }
+
+    @Test
+    public void aFeverReadingOpensTheWizardAtTheSeriousSignsCheck() throws InterruptedException {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        until(() -> shadowOf(launcher).peekNextStartedActivity() != null, 5000);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        MainActivity main = home.get();
+        // The launcher's start of this screen is on the same list of started activities: drop it.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
+        addMore(main, R.string.fab_add_temperature);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
+        home.pause().stop();
+        AddHealthEventActivity addScreen = Robolectric.buildActivity(AddHealthEventActivity.class, add.intent).setup().get();
+        type(addScreen.findViewById(R.id.temperature), "101.5");
+        until(() -> {
+            MenuItem save = addScreen.getToolbar().getMenu().findItem(R.id.save);
+            return save != null && save.isEnabled();
+        }, 5000);
+        select(addScreen, R.id.save);
+        // Back on the profile home, as Android hands it the result and then resumes it.
+        returnResult(main, add, addScreen);
+        home.restart().resume();
+
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10000);
+        IntentForResult wizard = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(FeverTriageWizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
+        assertEquals(FragmentType.SEE_IF_IT_IS_SERIOUS_W1, wizard.intent.getSerializableExtra("fragment_type"));
     }
 
     @Test
