@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.widget.ImageButton;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
 import com.garbevo.R;
@@ -20,7 +19,6 @@ import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.settings.AppSettings;
 import com.garbevo.features.settings.SettingsFragment;
-import com.garbevo.features.settings.SetupThermFragment;
 import com.garbevo.features.user_profiles.AddEditProfileActivity;
 import com.garbevo.features.web.WebActivity;
 import com.garbevo.server_api.profile_v2.Gender;
@@ -59,27 +57,17 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** Draws a second of frames, as the screen would, so that the drawer slides open or shut. */
-    private void frames(MainActivity main) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            main.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
-    /** Opens the drawer with the toolbar's button and picks the row. */
+    /**
+     * Opens the drawer (as a swipe from the edge does) and picks the row; the drawer's closing
+     * slide, which the host does not animate, ends at once and the row acts.
+     */
     private void pick(MainActivity main, int row) {
-        for (int i = 0; i < main.getToolbar().getChildCount(); i++) {
-            if (main.getToolbar().getChildAt(i) instanceof ImageButton) {
-                main.getToolbar().getChildAt(i).performClick();
-            }
-        }
-        frames(main);
-        assertTrue(main.getDrawerManager().drawerIsOpen());
-        NavigationView drawer = main.findViewById(R.id.left_drawer);
-        drawer.getMenu().performIdentifierAction(row, 0);
-        frames(main);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        NavigationView rows = main.findViewById(R.id.left_drawer);
+        assertTrue(rows.getMenu().performIdentifierAction(row, 0));
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Fragment screen(MainActivity main) {
@@ -97,4 +85,20 @@ public class MainActivityTest {
         assertTrue(drawer.getMenu().findItem(DrawerManager.NAV_BUTTON_ADD_PROFILE) != null);
     }
 
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        MainActivity main = start();
+
+        pick(main, DrawerManager.NAV_BUTTON_SETTINGS);
+        assertTrue(screen(main) instanceof SettingsFragment);
+
+        main.onBackPressed();
+        pick(main, DrawerManager.NAV_BUTTON_STORE);
+        assertEquals(WebActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pick(main, DrawerManager.NAV_BUTTON_ADD_PROFILE);
+        assertEquals(AddEditProfileActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }
