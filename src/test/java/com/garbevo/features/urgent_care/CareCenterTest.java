@@ -1,5 +1,8 @@
 package com.garbevo.features.urgent_care;
 
+import static com.garbevo.features.illness_history.fever_triage.WizardUi.profile;
+import static com.garbevo.features.illness_history.fever_triage.WizardUi.reading;
+import static com.garbevo.features.illness_history.fever_triage.WizardUi.tap;
 import static com.garbevo.features.user_profiles.ProfileUi.find;
 import static com.garbevo.features.user_profiles.ProfileUi.type;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
@@ -9,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +24,11 @@ import android.widget.TextView;
 import com.garbevo.R;
 import com.garbevo.backend.BackendServer;
 import com.garbevo.backend.BackendState;
+import com.garbevo.features.deeplinks.DeeplinkHandlerActivity;
+import com.garbevo.features.deeplinks.LaunchActivity;
+import com.garbevo.features.fever_guidance.Fever;
+import com.garbevo.features.illness_history.fever_triage.FeverTriageWizardActivity;
+import com.garbevo.features.illness_history.fever_triage.model.FragmentType;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -37,10 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 32: the urgent-care finder lists the care centres around the place the phone is in, nearest
- * first; a place typed and picked lists the centres there; a cleared query asks for no places.
+ * Job 32: "Find urgent care" on the care recommendation opens the urgent-care finder, which lists
+ * the care centres around the place the phone is in, nearest first; a place typed and picked lists the centres there; a cleared query asks for no places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareCenterTest {
@@ -78,8 +88,21 @@ public class CareCenterTest {
     }
 
     @Test
-    public void centresAroundTheCurrentLocationComeNearestFirst() throws InterruptedException {
-        CareCenterActivity screen = Robolectric.buildActivity(CareCenterActivity.class).setup().get();
+    public void findUrgentCareOnTheRecommendationListsTheCentresAroundNearestFirst() throws InterruptedException {
+        long profileId = profile(app);
+        ActivityController<FeverTriageWizardActivity> wizard = Robolectric.buildActivity(FeverTriageWizardActivity.class,
+                FeverTriageWizardActivity.Companion.newIntent(app, profileId, reading(app, profileId, Fever.Moderate),
+                        FragmentType.SEE_IF_IT_IS_SERIOUS_W1, null)).setup();
+        tap(wizard.get(), app.getString(R.string.fever_triage_rw1a_button));
+        tap(wizard.get(), "Find urgent care");
+
+        // The in-app link goes through the launcher and the link handler back to the wizard on top.
+        Intent link = shadowOf(wizard.get()).getNextStartedActivity();
+        Intent handler = shadowOf(Robolectric.buildActivity(LaunchActivity.class, link).setup().get()).getNextStartedActivity();
+        wizard.newIntent(shadowOf(Robolectric.buildActivity(DeeplinkHandlerActivity.class, handler).setup().get())
+                .getNextStartedActivity());
+        CareCenterActivity screen = Robolectric.buildActivity(CareCenterActivity.class,
+                shadowOf(wizard.get()).getNextStartedActivity()).setup().get();
         until(() -> names(screen).equals(Arrays.asList("Lincoln Urgent Care", "Capitol Walk-in")), 10000);
     }
 

@@ -118,6 +118,9 @@ public final class WizardUi {
             return null;
         }
         for (int id : new int[] {R.id.recycler, R.id.bottomRecycler}) {
+            if (screen.getView() == null) {
+                return null; // replaced by the next screen while the list scrolled
+            }
             RecyclerView list = screen.getView().findViewById(id);
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
