@@ -50,7 +50,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 32: "Find urgent care" on the care recommendation opens the urgent-care finder, which lists
- * the care centres around the place the phone is in, nearest first; a place typed and picked lists the centres there; a cleared query asks for no places.
+ * the care centres around the place the phone is in, nearest first; a place typed and picked lists
+ * the centres there; a cleared query asks for no places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareCenterTest {
