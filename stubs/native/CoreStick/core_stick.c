@@ -239,7 +239,8 @@ static void *readingThread(void *arg) {
     temp = stickTemp;
     pthread_mutex_unlock(&lock);
 
-    /* the stick in the air: first samples at its own temperature */
+    /* the stick in the air: first samples at its own temperature; the core tells with each
+       sample that the stick is too warm, for as long as it is */
     sample(env, seq++, temp, t, 0);
     if (temp >= TOO_WARM) {
         logLine(5, "too warm: %.2fC", temp);
@@ -251,6 +252,7 @@ static void *readingThread(void *arg) {
         t += dt;
         temp = ROOM + (temp - ROOM) * expf(-dt / TAU_AIR);
         sample(env, seq++, temp, t, 0);
+        if (temp >= TOO_WARM) sendMessage(env, MSG_PREDICTOR, EV_TOO_WARM, 0);
     }
     if (temp >= TOO_WARM || r.contact == CONTACT_NONE) {
         end(env, ERR_NO_BODY_TIMEOUT);
