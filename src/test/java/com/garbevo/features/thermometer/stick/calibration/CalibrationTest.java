@@ -78,6 +78,10 @@ public class CalibrationTest {
         assertEquals(0.41f / 0.39f, synced.get(0).get("leftToRightRatio").getAsFloat(), 1e-5f);
         // marked synced: no longer among those left to send
         BleUi.until(() -> stored.getCalibrationParams().isEmpty(), 5000);
+        // and the wizard's end reached the stand-in as a master event
+        BleUi.until(() -> backend.where("events", "event", "MASTER_config_end").size() == 1, 5000);
+        JsonObject end = backend.where("events", "event", "MASTER_config_end").get(0);
+        assertEquals("complete", end.getAsJsonObject("parameters").get("config_exit").getAsString());
     }
 
     /** Waits until the wizard shows the step (the measuring steps before it run on the stick). */
