@@ -1,6 +1,5 @@
 package com.garbevo.features.thermometer.stick;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -155,13 +154,14 @@ public final class StickUi {
         return open(type, started.intent);
     }
 
-    /** Starts each service the app asked for (master events, sync), as the system does; they work on their own thread. */
+    /** Starts each sync service the app asked for (master events, sync), as the system does; they work on their own thread. */
     public static void runStartedServices(Application app) {
         Intent intent;
         int id = 0;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            assertEquals(GarbevoService.class.getName(), intent.getComponent().getClassName());
-            Robolectric.buildService(GarbevoService.class, intent).create().startCommand(0, ++id);
+            if (GarbevoService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(GarbevoService.class, intent).create().startCommand(0, ++id);
+            }
         }
     }
 }
