@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  * What the wired stick screen tests do as the user and the system would: start the app with its
  * profile "Ada" on the backend stand-in, plug the simulated stick (stubs/native/CoreStick) into the
  * phone's jack, and run the services the app starts. Test classes using it are
- * {@code @LazyApplication(LazyLoad.ON)} and run one test each, so the process starts in {@link #startApp}.
+ * {@code @LazyApplication(LazyLoad.ON)}, so that each test's process starts in {@link #startApp}, which ends
+ * the screens of the test before.
  */
 public final class StickUi {
 
