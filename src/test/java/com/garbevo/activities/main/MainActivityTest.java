@@ -59,9 +59,11 @@ public class MainActivityTest {
 
     /**
      * Opens the drawer (as a swipe from the edge does) and picks the row; the drawer's closing
-     * slide, which the host does not animate, ends at once and the row acts.
+     * slide, which the host does not animate, ends at once and the row acts. A user's pause comes first: the drawer
+     * drops a tap within 250 ms (of the machine's own clock) of the last one.
      */
-    private void pick(MainActivity main, int row) {
+    private void pick(MainActivity main, int row) throws InterruptedException {
+        Thread.sleep(300);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         NavigationView rows = main.findViewById(R.id.left_drawer);
@@ -86,7 +88,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerRowsOpenTheirScreens() {
+    public void drawerRowsOpenTheirScreens() throws InterruptedException {
         MainActivity main = start();
 
         pick(main, DrawerManager.NAV_BUTTON_SETTINGS);
