@@ -73,27 +73,11 @@ public final class BleUi {
     }
 
     /** A new app process with the terms accepted and onboarding done, with its profile "Ada". */
-    @SuppressWarnings("unchecked")
     public static Application startApp() throws Exception {
-        endScreens();
         if (server == null) {
             server = BackendServer.start(new BackendState());
         }
-        System.setProperty("garbevo.backend.url", server.url());
-        System.setProperty("garbevo.ble.mock", "true");
-        // one default bus per process, and taps enabled, as a new process has
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
-        // the phone has Bluetooth LE (the host reports no such feature by default)
-        Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
-        features.setAccessible(true);
-        ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
-
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = newProcess(server.url());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -109,6 +93,28 @@ public final class BleUi {
             }
         });
         return app;
+    }
+
+    /**
+     * A new app process on a phone with Bluetooth LE (the SDK on its simulator) and the backend stand-in at the
+     * given address: the previous test's screens ended, one default bus, and taps enabled, as a new process has.
+     */
+    @SuppressWarnings("unchecked")
+    public static Application newProcess(String backendUrl) throws Exception {
+        endScreens();
+        System.setProperty("garbevo.backend.url", backendUrl);
+        System.setProperty("garbevo.ble.mock", "true");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
+        // the phone has Bluetooth LE (the host reports no such feature by default)
+        Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
+        features.setAccessible(true);
+        ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen the intent names, as Android does when it is started. */

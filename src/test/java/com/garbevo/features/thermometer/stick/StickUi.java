@@ -7,11 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Looper;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.backend.BackendServer;
@@ -24,21 +21,12 @@ import com.garbevo.features.settings.AppSettings;
 import com.garbevo.server_api.profile_v2.Gender;
 import com.garbevo.services.GarbevoService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * What the wired stick screen tests do as the user and the system would: start the app with its
@@ -49,32 +37,13 @@ import org.robolectric.shadows.ShadowPackageManager;
  */
 public final class StickUi {
 
-    /** The screens the test opened in this process, ended when the next process starts. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private StickUi() {
     }
 
     /** A new app process after onboarding, with the audio, location and notification permissions. */
-    @SuppressWarnings("unchecked")
     public static Application startApp(BackendState state) throws Exception {
-        endScreens();
-        System.setProperty("garbevo.backend.url", BackendServer.start(state).url());
         System.setProperty("garbevo.stick.sampleMs", "1");
-        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-
-        // a phone with Bluetooth LE (on the BLE SDK's simulator), with no BLE thermometer
-        System.setProperty("garbevo.ble.mock", "true");
-        Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
-        features.setAccessible(true);
-        ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
-
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = BleUi.newProcess(BackendServer.start(state).url());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         AppSettings.setTouAccepted(app, true);
@@ -87,40 +56,11 @@ public final class StickUi {
     /** The launcher opens the main screen on the profile home. */
     public static ActivityController<MainActivity> startMain(Application app) throws InterruptedException {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<LaunchActivity> launcher = open(LaunchActivity.class, launch);
+        ActivityController<LaunchActivity> launcher = BleUi.open(LaunchActivity.class, launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent main = BleUi.next(launcher.get(), MainActivity.class, 5000).intent;
         launcher.pause().stop();
-        return open(MainActivity.class, main);
-    }
-
-    /** Opens the screen the intent names, as Android does when it is started. */
-    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        opened.add(screen);
-        return screen.setup();
-    }
-
-    /** The previous test's process is gone: its screens are paused, stopped and destroyed. */
-    private static void endScreens() {
-        for (ActivityController<?> screen : opened) {
-            try {
-                Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.get());
-                if (stage == Stage.RESUMED) {
-                    screen.pause();
-                    stage = Stage.PAUSED;
-                }
-                if (stage == Stage.PAUSED || stage == Stage.STARTED) {
-                    screen.stop();
-                }
-                if (stage != Stage.DESTROYED) {
-                    screen.destroy();
-                }
-            } catch (RuntimeException gone) {
-                // a screen the host no longer knows
-            }
-        }
-        opened.clear();
+        return BleUi.open(MainActivity.class, main);
     }
 
     /** The user plugs the stick into the jack: the system's sticky headset broadcast, with a microphone line. */
@@ -152,7 +92,7 @@ public final class StickUi {
             Class<T> type, long timeoutMs) throws InterruptedException {
         IntentForResult started = BleUi.next(from.get(), type, timeoutMs);
         from.pause();
-        return open(type, started.intent);
+        return BleUi.open(type, started.intent);
     }
 
     /** Starts each sync service the app asked for (master events, sync), as the system does; they work on their own thread. */

@@ -70,7 +70,7 @@ public class AdapterOrderTest {
         BackendState backend = new BackendState();
         Application app = StickUi.startApp(backend);
         Intent upgraded = new Intent(app, CalibrationActivity.class).putExtra(CalibrationActivity.KEY_AFTER_DEVICE_UPGRADED, true);
-        CalibrationActivity wizard = StickUi.open(CalibrationActivity.class, upgraded).get();
+        CalibrationActivity wizard = BleUi.open(CalibrationActivity.class, upgraded).get();
         BleUi.until(() -> shown(wizard) instanceof CalibrationFragment3, 5000);
 
         assertNotNull(shadowOf(wizard).getOptionsMenu().findItem(R.id.order_adapter));
