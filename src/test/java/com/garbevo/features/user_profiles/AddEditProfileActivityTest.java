@@ -23,23 +23,30 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
+import com.garbevo.backend.BackendServer;
+import com.garbevo.backend.BackendState;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.DataStore;
 import com.garbevo.data.entries.SyncState;
 import com.garbevo.features.settings.AppSettings;
+import com.garbevo.features.thermometer.stick.StickUi;
 import com.garbevo.features.user_profiles.select_profile_color.IconsAdapter;
 import com.garbevo.features.user_profiles.select_profile_color.SelectProfileColorActivity;
 import com.garbevo.server_api.profile_v2.Gender;
+import com.garbevo.services.GarbevoService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +54,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Family members from the main screen: added through the drawer, their icon and photo changed
- * from the profile's edit menu, and deleted from it.
+ * Family members from the main screen: added through the drawer, renamed, their icon and photo
+ * changed from the profile's edit menu, and deleted from it; a rename reaches the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditProfileActivityTest {
+    private static BackendServer server;
+
     private final Application app = RuntimeEnvironment.getApplication();
     private DataStore dataStore;
     private long adaId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(new BackendState());
+        System.setProperty("garbevo.backend.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("garbevo.backend.url");
+        server.stop();
+    }
 
     @Before
     public void afterOnboarding() {
@@ -158,6 +179,28 @@ public class AddEditProfileActivityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         return picture;
+    }
+
+    @Test
+    public void aRenamedSyncedProfileIsRenamedAtTheBackend() throws Exception {
+        MainActivity main = startMain(app);
+        GarbevoService.startSync(app);
+        StickUi.runStartedServices(app);
+        until(() -> dataStore.getProfileById(adaId).getSyncState() == SyncState.SYNCED, 10000);
+        String serverId = dataStore.getProfileById(adaId).getServerId();
+
+        shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        AddEditProfileActivity edit = open(request, AddEditProfileActivity.class);
+        until(() -> edit.findViewById(R.id.screenCreateProfileName) != null, 5000);
+        EditText name = edit.findViewById(R.id.screenCreateProfileName);
+        name.setText("");
+        type(name, "Ava");
+        save(edit);
+        returnResult(main, request, edit);
+
+        StickUi.runStartedServices(app);
+        until(() -> "Ava".equals(server.state().get("profiles", serverId).get("name").getAsString()), 10000);
     }
 
     @Test
