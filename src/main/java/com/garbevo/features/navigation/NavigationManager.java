@@ -82,16 +82,16 @@ public class NavigationManager {
     public static final int REQUEST_CODE_CACHED_READINGS = 905;
 
     public static void startV1Calibration(Activity activity) {
-        startV1Calibration(activity, false);
+        startV1Calibration(activity, false, false);
     }
 
     /**
      * Devices that fail the wired-stick compatibility check get an incompatibility dialog and
      * never reach calibration. The activity must be a FragmentActivity or the cast throws.
      */
-    public static void startV1Calibration(Activity activity, boolean onboardingMode) {
+    public static void startV1Calibration(Activity activity, boolean onboardingMode, boolean afterDeviceUpgraded) {
         if (WiredStickCompatibilityChecker.INSTANCE.deviceIsSupported()) {
-            startV1CalibrationActivity(activity, onboardingMode);
+            startV1CalibrationActivity(activity, onboardingMode, afterDeviceUpgraded);
         } else {
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             DeviceIncompatibleDialog deviceIncompatibleDialog = new DeviceIncompatibleDialog();
@@ -115,8 +115,9 @@ public class NavigationManager {
     /**
      * Do Not Disturb is turned off before calibration when the app may change it; when it cannot,
      * the user is prompted and calibration is not started. Result arrives with request code 1000.
+     * After a phone upgrade the wizard offers to order an adapter at its first step.
      */
-    public static void startV1CalibrationActivity(Activity activity, boolean onboardingMode) {
+    public static void startV1CalibrationActivity(Activity activity, boolean onboardingMode, boolean afterDeviceUpgraded) {
         DontDisturbMode dndMode = new DontDisturbMode(activity);
         if (dndMode.enabled()) {
             if (dndMode.canModify()) {
@@ -131,6 +132,7 @@ public class NavigationManager {
         // second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("CalibrationActivity.extra.onboarding.flag", onboardingMode);
+        intent.putExtra(CalibrationActivity.KEY_AFTER_DEVICE_UPGRADED, afterDeviceUpgraded);
         activity.startActivityForResult(intent, 1000);
     }
 

@@ -71,7 +71,7 @@ class DeviceIncompatibleDialog : DialogFragment() {
     fun onConnectClick() {
         // The calibration activity is started before dismiss() while the activity reference from
         // the fragment is still available.
-        NavigationManager.startV1CalibrationActivity(activity, true)
+        NavigationManager.startV1CalibrationActivity(activity, true, false)
         dismiss()
     }
 }

@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.backend.BackendState;
+import com.garbevo.base.GarbevoApplication;
 import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.settings.SetupThermFragment;
 import com.garbevo.features.thermometer.DeviceIncompatibleDialog;
@@ -22,6 +24,8 @@ import com.garbevo.features.thermometer.stick.StickUi;
 import com.garbevo.features.thermometer.stick.calibration.adapter_ordered.CalibrationAdapterOrderedFragment;
 import com.garbevo.features.thermometer.stick.calibration.order_adapter.CalibrationOrderAdapterFragment;
 import com.garbevo.features.user_profiles.ProfileUi;
+import com.garbevo.utils.GarbevoThermometerType;
+import com.garbevo.utils.LastCalibratedDevice;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Job 19, for a phone that can't read the wired stick as it is: setting the stick up from the
- * profile home tells the user so, and the calibration wizard (as started after a phone upgrade)
+ * profile home tells the user so; after a phone upgrade, the recalibration the stick's sheet leads to
  * takes an order for the adapter, which reaches the stand-in's survey API.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +70,26 @@ public class AdapterOrderTest {
     }
 
     @Test
-    public void theWizardTakesAnAdapterOrderThatReachesTheStandIn() throws Exception {
+    public void afterAPhoneUpgradeTheWizardTakesAnAdapterOrderThatReachesTheStandIn() throws Exception {
         BackendState backend = new BackendState();
         Application app = StickUi.startApp(backend);
-        Intent upgraded = new Intent(app, CalibrationActivity.class).putExtra(CalibrationActivity.KEY_AFTER_DEVICE_UPGRADED, true);
-        CalibrationActivity wizard = BleUi.open(CalibrationActivity.class, upgraded).get();
+        // the stick was calibrated on the phone before this one
+        LastCalibratedDevice.get(app).save();
+        GarbevoApplication.get(app).getThermometersHolder().addThermometer(GarbevoThermometerType.STICK_V1);
+        ShadowBuild.setModel("Galaxy S9");
+        ActivityController<MainActivity> main = StickUi.startMain(app);
+
+        // a site picked on the plugged stick's sheet is met by the phone-upgraded dialog
+        StickUi.plugIn(app);
+        View sheet = main.get().findViewById(R.id.snackbar_wired_stick);
+        BleUi.until(sheet::isShown, 5000);
+        StickUi.tap(main.get(), R.id.snackbar_wired_stick, R.id.modal_snackbar_oral);
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        BleUi.until(() -> fragments.findFragmentByTag("DeviceUpgradedDialog") != null
+                && fragments.findFragmentByTag("DeviceUpgradedDialog").getView() != null, 5000);
+        fragments.findFragmentByTag("DeviceUpgradedDialog").getView().findViewById(R.id.recalibrate_button).performClick();
+
+        CalibrationActivity wizard = StickUi.follow(main, CalibrationActivity.class, 5000).get();
         BleUi.until(() -> shown(wizard) instanceof CalibrationFragment3, 5000);
 
         assertNotNull(shadowOf(wizard).getOptionsMenu().findItem(R.id.order_adapter));
