@@ -2,11 +2,16 @@ package com.garbevo.features.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.design.widget.NavigationView;
+import android.view.Menu;
 
 import com.garbevo.R;
+import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
 
 import org.junit.Before;
@@ -20,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * Job 12: on the main screen a thermometer the phone has not seen before is offered; refused, it
- * is not offered again, and the next one, accepted, connects.
+ * is not offered again, and the next one, accepted, connects and has its row in the main screen's drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -35,6 +40,8 @@ public class NewBleDeviceFoundActivityTest {
     @Test
     public void offersANewDeviceToRefuseOrAccept() throws Exception {
         ActivityController<MainActivity> main = BleUi.startMain(app);
+        Menu drawer = ((NavigationView) main.get().findViewById(R.id.left_drawer)).getMenu();
+        assertNull(drawer.findItem(DrawerManager.NAV_BUTTON_BLE_THERMOMETER_SETTINGS));
 
         IntentForResult offer = BleUi.next(main.get(), NewBleDeviceFoundActivity.class, 15000);
         String refused = offer.intent.getStringExtra("device.address");
@@ -51,5 +58,8 @@ public class NewBleDeviceFoundActivityTest {
         found.findViewById(R.id.alert_connect).performClick();
         BleUi.until(found::isFinishing, 20000);
         assertEquals(accepted, BleUi.sdk(app).getConnectedDevice().getAddress());
+
+        main.resume();
+        assertNotNull(drawer.findItem(DrawerManager.NAV_BUTTON_BLE_THERMOMETER_SETTINGS));
     }
 }
