@@ -22,11 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  * Prints which activity is showing and its visible texts, and writes a PNG of the screen (target/screen.png).
  * Before the app starts, it starts the backend stand-in (stubs/java/com/garbevo/backend; -Dgarbevo.backend.dir=DIR
  * loads its data from DIR) and sets the settings that point the app at the stand-ins: garbevo.backend.url and
- * garbevo.ble.mock (the BLE SDK's own simulator).
+ * garbevo.ble.mock (the BLE SDK's own simulator). The phone it presents has Bluetooth LE, so the Application creates
+ * the BLE SDK (on that simulator), as it does on such a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 public class AppStart {
 
     @BeforeClass
@@ -53,7 +60,12 @@ public class AppStart {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        // the phone has Bluetooth LE (the host reports no such feature by default), before the Application is created
+        Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
+        features.setAccessible(true);
+        ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         // Android creates the manifest's content providers before any activity; Robolectric leaves that to the caller.
