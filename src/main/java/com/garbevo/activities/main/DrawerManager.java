@@ -27,6 +27,7 @@ import com.garbevo.base.GarbevoActivity;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.DataStore;
 import com.garbevo.data.GroupsDataStore;
+import com.garbevo.data.entries.GroupStats;
 import com.garbevo.features.ble.BleDeviceSettingsFragment;
 import com.garbevo.features.group.details.GroupFeedFragment;
 import com.garbevo.features.partnerships.PartnershipsActivity;
@@ -82,7 +83,7 @@ public class DrawerManager implements IDrawerManager, NavigationView.OnNavigatio
     public static final int NAV_BUTTON_BLE_THERMOMETER_SETTINGS = 15;
     public static final int NAV_BUTTON_PARTNERSHIPS = 16;
     /**
-     * Group rows would use ids from this value up. onGroupItemClicked subtracts it to index
+     * Group rows use ids from this value up. onGroupItemClicked subtracts it to index
      * mGroups, so each id must equal this base plus the group's position in mGroups.
      */
     public static final int NAV_BUTTON_GROUP_START = 1000;
@@ -320,6 +321,16 @@ public class DrawerManager implements IDrawerManager, NavigationView.OnNavigatio
         }
 
         addCustomMenuItem(NAV_GROUP_THERMOMETERS, NAV_BUTTON_ADD_THERMOMETER, orderId++, appContext.getString(R.string.nav_add_thermometer), R.drawable.nav_add_profile_selector);
+
+        // A group row's id is NAV_BUTTON_GROUP_START plus its index in mGroups; a group with no
+        // stats yet shows the good icon.
+        for (int index = 0; index < mGroups.size(); index++) {
+            GroupInfo group = mGroups.get(index);
+            GroupStats stats = groupsDataStore.getGroupStats(group.getGroupId());
+            addCustomMenuItem(NAV_GROUP_GROUPS, NAV_BUTTON_GROUP_START + index, orderId++, group.getName(),
+                    getHealthIcoResId(stats != null ? stats.getStatus() : GroupHealthStatus.GOOD));
+        }
+        addCustomMenuItem(NAV_GROUP_GROUPS, NAV_BUTTON_FIND_GROUPS, orderId++, appContext.getString(R.string.nav_find_groups), R.drawable.nav_add_profile_selector);
 
         addCustomMenuItem(NAV_GROUP_MAIN, NAV_BUTTON_STORE, orderId++, appContext.getString(R.string.nav_store), R.drawable.nav_store_selector);
         addCustomMenuItem(NAV_GROUP_MAIN, NAV_BUTTON_SETTINGS, orderId++, appContext.getString(R.string.nav_settings), R.drawable.nav_settings_selector);
