@@ -155,7 +155,9 @@ final class GroupMessagesBackend implements BackendServer.Service {
 
     /**
      * The group's feed: a summary (members, members with a fever, their diagnoses and symptoms, and
-     * the device's member profiles that have not checked in), the nurse notes, and the latest
+     * the device's member profiles that have not checked in), for its logged-in staff the cards
+     * that write a note and manage the thermometer orders (links of the app's "/groups" route),
+     * the nurse notes (their author's with a link that edits them), and the latest
      * member messages, and the "groupFeed" promos of the group's sponsor (or of none); the group's
      * sponsor names the feed.
      */
@@ -198,11 +200,26 @@ final class GroupMessagesBackend implements BackendServer.Service {
         if (alerts != null) {
             feed.add(object("type", "alerts", "data", alerts));
         }
+        JsonObject staff = staff(call, state, group, device);
+        String link = "/groups?id=" + groupId;
+        if (staff != null) {
+            feed.add(object("type", "ghost", "data", object("title", "Nurse notes", "text", "Tell the parents of " + text(group, "name"),
+                    "action_label", "Write a nurse note", "action_url", link + "&action=nursenote")));
+            List<JsonObject> orders = state.where("orders", "groupId", groupId);
+            feed.add(object("type", "thermometer_management", "data", object("completed_orders",
+                    orders.stream().filter(o -> "sent_home".equals(text(o, "status"))).count(), "total_orders", orders.size(),
+                    "action_label", "Manage thermometers", "action_url", link + "&action=nurse&message-id=orders")));
+        }
         List<JsonObject> messages = new ArrayList<>();
         int total = 0;
         for (JsonObject message : newestFirst(state, groupId)) {
             if ("nurse_note".equals(text(message, "message_type"))) {
-                feed.add(object("type", "nurse_note", "data", view(message, device)));
+                JsonObject note = view(message, device);
+                if (staff != null && text(staff, "id").equals(text(message, "account"))) {
+                    note.addProperty("action_label", "Edit the note");
+                    note.addProperty("action_url", link + "&action=message&message-id=" + text(message, "id"));
+                }
+                feed.add(object("type", "nurse_note", "data", note));
             } else {
                 total++;
                 if (messages.size() < FEED_MESSAGES) {
@@ -219,6 +236,26 @@ final class GroupMessagesBackend implements BackendServer.Service {
         }
         JsonObject sponsor = state.get("sponsors", text(group, "sponsor"));
         return object("sponsor_name", text(sponsor, "name"), "header", object("label", text(group, "name"), "image_url", null), "feed", feed);
+    }
+
+    /**
+     * The account of the request's token when the device joined the group with a staff role, else
+     * null (a token this server did not issue counts as none).
+     */
+    private static JsonObject staff(BackendServer.Call call, BackendState state, JsonObject group, String device) {
+        String token = call.header("Authorization");
+        JsonObject account = token == null ? null : state.accountForToken(token);
+        if (account == null) {
+            return null;
+        }
+        for (JsonObject membership : GroupsBackend.memberships(state, text(group, "id"), device)) {
+            for (JsonElement role : GroupsBackend.rolesWithIds(group, membership.getAsJsonArray("roles"))) {
+                if ("staff".equals(text(role.getAsJsonObject(), "type"))) {
+                    return account;
+                }
+            }
+        }
+        return null;
     }
 
     /**

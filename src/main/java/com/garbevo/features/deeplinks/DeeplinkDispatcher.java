@@ -125,6 +125,19 @@ public class DeeplinkDispatcher {
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
+    /**
+     * A group's link; its "id", "url", "action", "message-id" and "to" parameters come along as
+     * extras for GroupsDeeplinkActionManager.
+     */
+    @AppDeeplink({"/groups"})
+    public static Intent intentForGroups(Context context) {
+        Timber.d("intentForGroups");
+        return new Intent(context, MainActivity.class)
+                .setAction("MainActivity.groups")
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
     @AppDeeplink({"/nurse_login"})
     public static Intent intentForNurseLogin(Context context) {
         return new Intent(context, DeeplinkHandlerActivity.class)
