@@ -2322,6 +2322,16 @@ public final class DaggerGarbevoComponent implements GarbevoComponent {
   }
 
   @Override
+  public GroupsDataStore groupsDataStore() {
+    return provideGroupsDataStoreProvider.get();
+  }
+
+  @Override
+  public UserSettings userSettings() {
+    return userSettingsProvider.get();
+  }
+
+  @Override
   public WiredReadingsDataStore wiredReadingsDataStore() {
     return provideWiredReadingsDataStoreProvider.get();
   }

@@ -7,8 +7,10 @@ import com.garbevo.activities.main.ProfileDeeplinkActionManager;
 import com.garbevo.base.GarbevoActivity;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.DataStore;
+import com.garbevo.data.GroupsDataStore;
 import com.garbevo.data.WiredReadingsDataStore;
 import com.garbevo.data.entries.MasterEvent;
+import com.garbevo.features.auth.UserSettings;
 import com.garbevo.features.ble.BleDeviceConnectionHelpFragment;
 import com.garbevo.features.ble.BleDeviceSettingsFragment;
 import com.garbevo.features.ble.NewBleDeviceFoundActivity;
@@ -162,6 +164,10 @@ public interface GarbevoGraph {
     DataStore dataStore();
 
     LocationKeeper locationKeeper();
+
+    GroupsDataStore groupsDataStore();
+
+    UserSettings userSettings();
 
     void inject(SerializationManager serializationManager);
 
