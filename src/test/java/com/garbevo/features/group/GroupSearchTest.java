@@ -31,13 +31,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 33: a user with no group opens the search from its empty state; a name finds the stand-in's
- * groups a page at a time, and the place the phone is in narrows them to the groups there.
+ * Job 33: a user with no group opens the search from the drawer's "Find groups" row and its empty
+ * state; a name finds the stand-in's groups a page at a time, and the place the phone is in
+ * narrows them to the groups there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchTest {
@@ -90,7 +90,7 @@ public class GroupSearchTest {
 
     /** The search, past the empty state a user without groups sees first. */
     private static GroupSearchActivity openSearch() throws InterruptedException {
-        GroupSearchActivity screen = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        GroupSearchActivity screen = GroupUi.findGroups();
         screen.findViewById(R.id.group_search_empty_join).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);

@@ -3,6 +3,7 @@ package com.garbevo.features.group;
 import static com.garbevo.features.user_profiles.ProfileUi.find;
 import static com.garbevo.features.user_profiles.ProfileUi.type;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,25 +22,35 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garbevo.R;
+import com.garbevo.activities.main.DrawerManager;
+import com.garbevo.activities.main.MainActivity;
 import com.garbevo.backend.BackendState;
 import com.garbevo.base.GarbevoApplication;
 import com.garbevo.data.entries.SyncState;
+import com.garbevo.features.deeplinks.DeeplinkDispatcher;
+import com.garbevo.features.deeplinks.DeeplinkHandlerActivity;
+import com.garbevo.features.deeplinks.LaunchActivity;
 import com.garbevo.features.group.auth.LoginActivity;
 import com.garbevo.features.group.details.GroupDetailsActivity;
 import com.garbevo.features.group.join_flow.JoinGroupActivity;
 import com.garbevo.features.group.search.GroupSearchActivity;
+import com.garbevo.features.settings.AppSettings;
+import com.garbevo.features.user_profiles.ProfileUi;
 import com.garbevo.server_api.profile_v2.Gender;
 import com.garbevo.widget.StateButtonView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -203,7 +214,10 @@ final class GroupUi {
 
     /** A staff member (nurse) joins the school through the short flow; the group's screen then opens. */
     static GroupDetailsActivity joinAsNurse(String school, String email) throws InterruptedException {
-        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        return joinAsNurse(Robolectric.buildActivity(GroupSearchActivity.class).setup().get(), school, email);
+    }
+
+    static GroupDetailsActivity joinAsNurse(GroupSearchActivity search, String school, String email) throws InterruptedException {
         search.findViewById(R.id.group_search_empty_join).performClick();
         idle();
         type(search.findViewById(R.id.group_search).findViewById(R.id.search_query), school);
@@ -221,9 +235,14 @@ final class GroupUi {
         return started(search, GroupDetailsActivity.class);
     }
 
-    /** The staff login, as the nurse-login link opens it; true when it closed with success. */
+    /**
+     * The staff login through the nurse-login link: the main screen opens it and takes its result;
+     * true when it closed with success.
+     */
     static boolean login(String email, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainActivity main = follow(DeeplinkDispatcher.intentForDeeplink(RuntimeEnvironment.getApplication(), DeeplinkDispatcher.getLoginLink()));
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        LoginActivity login = open(LoginActivity.class, request.intent);
         type(login.findViewById(R.id.email), email);
         type(login.findViewById(R.id.password), password);
         press(login.findViewById(R.id.login));
@@ -231,7 +250,72 @@ final class GroupUi {
             idle();
             Thread.sleep(50);
         }
+        shadowOf(main).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         return login.isFinishing() && shadowOf(login).getResultCode() == Activity.RESULT_OK;
+    }
+
+    /** A run after the terms and onboarding (which made a profile): the launcher opens the main screen. */
+    static MainActivity startMain() throws InterruptedException {
+        afterOnboarding();
+        Application app = RuntimeEnvironment.getApplication();
+        if (GarbevoApplication.get(app).graph().dataStore().getActiveProfiles().isEmpty()) {
+            addChild(app, "Ada");
+        }
+        return ProfileUi.startMain(app);
+    }
+
+    private static void afterOnboarding() {
+        AppSettings.setTouAccepted(RuntimeEnvironment.getApplication(), true);
+        AppSettings.setOnboardingComplete(RuntimeEnvironment.getApplication(), true);
+    }
+
+    /** The search, from the main screen's drawer row "Find groups". */
+    static GroupSearchActivity findGroups() throws InterruptedException {
+        MainActivity main = startMain();
+        assertTrue(ProfileUi.drawerTexts(main).contains("Find groups"));
+        ProfileUi.pickDrawerRow(main, DrawerManager.NAV_BUTTON_FIND_GROUPS);
+        return started(main, GroupSearchActivity.class);
+    }
+
+    /**
+     * The group's screen, from its row (the first group's) in the main screen's drawer; the group
+     * screens still open are left first, as back does.
+     */
+    static GroupDetailsActivity groupFromDrawer(String name) throws InterruptedException {
+        for (Activity open : new ArrayList<>(SCREENS.keySet())) {
+            if (open instanceof GroupDetailsActivity) {
+                close(open);
+            }
+        }
+        MainActivity main = startMain();
+        assertTrue(ProfileUi.drawerTexts(main).contains(name));
+        ProfileUi.pickDrawerRow(main, DrawerManager.NAV_BUTTON_GROUP_START);
+        return started(main, GroupDetailsActivity.class);
+    }
+
+    /**
+     * Taps the action of the group feed's card with this label; its link goes through the launcher
+     * and the main screen to the group's screen, and the screen that one starts is returned.
+     */
+    static <T extends Activity> T tapCard(GroupDetailsActivity group, String label, Class<T> type) throws InterruptedException {
+        RecyclerView feed = group.findViewById(R.id.recycler);
+        until(() -> textInList(feed, label) != null, 10000);
+        textInList(feed, label).performClick();
+        idle();
+        Intent link = shadowOf(group).getNextStartedActivity();
+        // the link's main screen (clear-top) ends the screens above it
+        close(group);
+        return started(started(follow(link), GroupDetailsActivity.class), type);
+    }
+
+    /** Follows an in-app link as Android does: the launcher, the forwarding hop when the route has one, the main screen. */
+    static MainActivity follow(Intent link) {
+        afterOnboarding();
+        Intent next = shadowOf(open(LaunchActivity.class, link)).getNextStartedActivity();
+        if (DeeplinkHandlerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(open(DeeplinkHandlerActivity.class, next)).getNextStartedActivity();
+        }
+        return open(MainActivity.class, next);
     }
 
     /**

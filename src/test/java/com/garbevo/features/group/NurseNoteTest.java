@@ -2,7 +2,6 @@ package com.garbevo.features.group;
 
 import static com.garbevo.features.group.GroupUi.idle;
 import static com.garbevo.features.group.GroupUi.row;
-import static com.garbevo.features.group.GroupUi.started;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import com.garbevo.R;
 import com.garbevo.backend.BackendServer;
 import com.garbevo.backend.BackendState;
-import com.garbevo.features.group.details.GroupDetailsActivity;
 import com.garbevo.features.group.details.nurse_note.PostNurseNoteActivity;
 import com.google.gson.JsonObject;
 
@@ -32,19 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 37: the school's nurse, logged in, opens the nurse-note link of her group, composes a note
- * for every grade, then edits it and deletes it through the note's link.
+ * Job 37: the school's nurse, joined through the drawer's search and logged in through the
+ * nurse-login link, opens her group from the drawer and composes a note for every grade from the
+ * feed's card, under her name, then edits it and deletes it through the note's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NurseNoteTest {
     private static BackendServer backend;
-    private static String schoolId;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void servers() throws IOException {
         BackendState state = new BackendState();
-        schoolId = GroupUi.addSchool(state, "Lincoln School", "FLUENCY_LIMITED");
+        GroupUi.addSchool(state, "Lincoln School", "FLUENCY_LIMITED");
         state.addAccount("nurse@example.com", "s3cret", "Joy");
         backend = BackendServer.start(state);
         System.setProperty("garbevo.backend.url", backend.url());
@@ -58,29 +56,25 @@ public class NurseNoteTest {
     @Test
     public void aNurseComposesEditsAndDeletesANote() throws InterruptedException {
         GroupUi.phoneIn(app, 39.78, -89.64);
-        GroupUi.close(GroupUi.joinAsNurse("Lincoln School", "nurse@example.com"));
+        GroupUi.close(GroupUi.joinAsNurse(GroupUi.findGroups(), "Lincoln School", "nurse@example.com"));
         assertTrue(GroupUi.login("nurse@example.com", "s3cret"));
 
-        GroupDetailsActivity group = GroupUi.openGroupLink(app, schoolId, "nursenote", null);
-        PostNurseNoteActivity compose = started(group, PostNurseNoteActivity.class);
+        PostNurseNoteActivity compose = GroupUi.tapCard(GroupUi.groupFromDrawer("Lincoln School"), "Write a nurse note", PostNurseNoteActivity.class);
         write(compose, "Lice found in Grade 3");
         until(compose::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
         List<JsonObject> notes = backend.state().where("messages", "message_type", "nurse_note");
         assertEquals("Lice found in Grade 3", notes.get(0).get("text").getAsString());
+        assertTrue(notes.get(0).get("sender").getAsString().contains("Joy"));
         assertEquals(2, notes.get(0).getAsJsonArray("tags").size());
         String noteId = notes.get(0).get("id").getAsString();
-        GroupUi.close(group);
 
-        group = GroupUi.openGroupLink(app, schoolId, "message", noteId);
-        PostNurseNoteActivity edit = started(group, PostNurseNoteActivity.class);
+        PostNurseNoteActivity edit = GroupUi.tapCard(GroupUi.groupFromDrawer("Lincoln School"), "Edit the note", PostNurseNoteActivity.class);
         write(edit, "Lice found in Grade 3, please check your child");
         until(edit::isFinishing, 10000);
         assertEquals("Lice found in Grade 3, please check your child", backend.state().get("messages", noteId).get("text").getAsString());
 
-        GroupUi.close(group);
-
-        PostNurseNoteActivity delete = started(GroupUi.openGroupLink(app, schoolId, "message", noteId), PostNurseNoteActivity.class);
+        PostNurseNoteActivity delete = GroupUi.tapCard(GroupUi.groupFromDrawer("Lincoln School"), "Edit the note", PostNurseNoteActivity.class);
         RecyclerView items = delete.findViewById(R.id.recycler);
         until(() -> GroupUi.rowWithText(items, "Nurse note delete") != null, 10000);
         GroupUi.rowWithText(items, "Nurse note delete").performClick();

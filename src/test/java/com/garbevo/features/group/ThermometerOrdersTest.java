@@ -1,7 +1,6 @@
 package com.garbevo.features.group;
 
 import static com.garbevo.features.group.GroupUi.idle;
-import static com.garbevo.features.group.GroupUi.started;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 38: the logged-in nurse opens the orders link of her group, reviews the thermometers ordered
- * by classroom, picks a shipped one and confirms it was sent home, with a note to the parents.
+ * Job 38: the logged-in nurse opens her group from the drawer and its feed's orders card, reviews
+ * the thermometers ordered by classroom, picks a shipped one and confirms it was sent home, with a
+ * note to the parents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThermometerOrdersTest {
@@ -59,10 +59,10 @@ public class ThermometerOrdersTest {
     @Test
     public void aShippedThermometerIsConfirmedSentHome() throws InterruptedException {
         GroupUi.phoneIn(app, 39.78, -89.64);
-        GroupUi.close(GroupUi.joinAsNurse("Lincoln School", "nurse@example.com"));
+        GroupUi.close(GroupUi.joinAsNurse(GroupUi.findGroups(), "Lincoln School", "nurse@example.com"));
         assertTrue(GroupUi.login("nurse@example.com", "s3cret"));
 
-        ThermometerManagementActivity orders = started(GroupUi.openGroupLink(app, schoolId, "nurse", "orders"),
+        ThermometerManagementActivity orders = GroupUi.tapCard(GroupUi.groupFromDrawer("Lincoln School"), "Manage thermometers",
                 ThermometerManagementActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler);
         until(() -> GroupUi.textInList(list, "Jones, Mia") != null, 10000);
