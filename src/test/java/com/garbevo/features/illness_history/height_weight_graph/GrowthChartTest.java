@@ -6,6 +6,7 @@ import static com.garbevo.features.user_profiles.ProfileUi.startMain;
 import static com.garbevo.features.user_profiles.ProfileUi.type;
 import static com.garbevo.features.user_profiles.ProfileUi.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
@@ -44,6 +45,7 @@ public class GrowthChartTest {
         TextView percentile = chart(main).getView().findViewById(R.id.height_percentile);
         assertEquals(app.getString(R.string.percentile_Xth_percentile, app.getString(R.string.height), 50),
                 percentile.getText().toString());
+        assertTrue(percentile.getText().toString().contains("50"));
     }
 
     private static Fragment chart(MainActivity main) {
