@@ -192,24 +192,13 @@ final class GroupUi {
      */
     static GroupDetailsActivity joinAsParent(String school, String email) throws InterruptedException {
         GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
-        search.findViewById(R.id.group_search_empty_join).performClick();
-        idle();
-        type(search.findViewById(R.id.group_search).findViewById(R.id.search_query), school);
-        RecyclerView results = search.findViewById(R.id.group_search_results_recycle);
-        until(() -> rowWithText(results, school) != null, 10000);
-        rowWithText(results, school).performClick();
-        until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
-        JoinGroupActivity join = started(search, JoinGroupActivity.class);
-        until(() -> withText(join.getWindow().getDecorView(), school) != null, 10000);
+        JoinGroupActivity join = openJoin(search, school);
         join.findViewById(R.id.parentView).performClick();
         idle();
         RecyclerView students = join.findViewById(R.id.recycler);
         until(() -> row(students, R.id.submitButton) != null, 5000);
         press(row(students, R.id.submitButton));
-        acceptPrivacy(join, email);
-        until(join::isFinishing, 10000);
-        shadowOf(search).receiveResult(join.getIntent(), Activity.RESULT_OK, shadowOf(join).getResultIntent());
-        return started(search, GroupDetailsActivity.class);
+        return joined(search, join, email);
     }
 
     /** A staff member (nurse) joins the school through the short flow; the group's screen then opens. */
@@ -218,6 +207,14 @@ final class GroupUi {
     }
 
     static GroupDetailsActivity joinAsNurse(GroupSearchActivity search, String school, String email) throws InterruptedException {
+        JoinGroupActivity join = openJoin(search, school);
+        join.findViewById(R.id.nurseView).performClick();
+        idle();
+        return joined(search, join, email);
+    }
+
+    /** The join flow of the school, found by name in the search past its empty state. */
+    private static JoinGroupActivity openJoin(GroupSearchActivity search, String school) throws InterruptedException {
         search.findViewById(R.id.group_search_empty_join).performClick();
         idle();
         type(search.findViewById(R.id.group_search).findViewById(R.id.search_query), school);
@@ -227,8 +224,11 @@ final class GroupUi {
         until(() -> shadowOf(search).peekNextStartedActivity() != null, 10000);
         JoinGroupActivity join = started(search, JoinGroupActivity.class);
         until(() -> withText(join.getWindow().getDecorView(), school) != null, 10000);
-        join.findViewById(R.id.nurseView).performClick();
-        idle();
+        return join;
+    }
+
+    /** The join flow's privacy step accepted; the search takes its result and opens the group's screen. */
+    private static GroupDetailsActivity joined(GroupSearchActivity search, JoinGroupActivity join, String email) throws InterruptedException {
         acceptPrivacy(join, email);
         until(join::isFinishing, 10000);
         shadowOf(search).receiveResult(join.getIntent(), Activity.RESULT_OK, shadowOf(join).getResultIntent());
