@@ -72,7 +72,9 @@ class TipFactory {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
         textView.setText(caption == null || caption.isEmpty() ? text : caption + "\n" + text);
         box.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        box.addView(new CloseView(context));
+        // A plain view measured AT_MOST takes all the width it is offered, so the close mark gets its own size.
+        CloseView close = new CloseView(context);
+        box.addView(close, new LinearLayout.LayoutParams(close.getMinimumWidth(), close.getMinimumHeight()));
 
         View background = new View(context);
 
