@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garbevo.backend.BackendServer;
 import com.garbevo.backend.BackendState;
+import com.garbevo.features.ble.BleUi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,13 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,12 +58,8 @@ public class AppStart {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        // the phone has Bluetooth LE (the host reports no such feature by default), before the Application is created
-        Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
-        features.setAccessible(true);
-        ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleUi.withBluetoothLe();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         // Android creates the manifest's content providers before any activity; Robolectric leaves that to the caller.

@@ -99,7 +99,6 @@ public final class BleUi {
      * A new app process on a phone with Bluetooth LE (the SDK on its simulator) and the backend stand-in at the
      * given address: the previous test's screens ended, one default bus, and taps enabled, as a new process has.
      */
-    @SuppressWarnings("unchecked")
     public static Application newProcess(String backendUrl) throws Exception {
         endScreens();
         System.setProperty("garbevo.backend.url", backendUrl);
@@ -110,11 +109,16 @@ public final class BleUi {
         Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
         taps.setAccessible(true);
         taps.set(null, true);
-        // the phone has Bluetooth LE (the host reports no such feature by default)
+        withBluetoothLe();
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The phone has Bluetooth LE (the host reports no such feature by default); set before the Application is created. */
+    @SuppressWarnings("unchecked")
+    public static void withBluetoothLe() throws ReflectiveOperationException {
         Field features = ShadowPackageManager.class.getDeclaredField("systemFeatureList");
         features.setAccessible(true);
         ((Map<String, Boolean>) features.get(null)).put(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen the intent names, as Android does when it is started. */

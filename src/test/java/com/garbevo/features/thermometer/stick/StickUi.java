@@ -23,7 +23,6 @@ import com.garbevo.services.GarbevoService;
 
 import java.time.Duration;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
