@@ -42,8 +42,7 @@ class AndroidBluetoothLeDevice implements BluetoothLeDevice {
 	}
 
 	/**
-	 * Stores the caller's list as given, which may be null when a scan record lists no service
-	 * UUIDs.
+	 * Stores the caller's list as given.
 	 */
 	AndroidBluetoothLeDevice(BluetoothDevice device, List<ParcelUuid> serviceUuids) {
 		this.device = device;

@@ -6,6 +6,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.os.Build;
+import android.os.ParcelUuid;
 import android.support.annotation.RequiresApi;
 
 import com.dalsatra.ble_sdk.bluetooth.BluetoothLeDeviceScanner;
@@ -61,7 +62,11 @@ class AndroidBluetoothLeDeviceScanner implements BluetoothLeDeviceScanner {
 			if (scanResult.getScanRecord() == null) {
 				return new AndroidBluetoothLeScanResult(new AndroidBluetoothLeDevice(scanResult.getDevice()), scanResult.getRssi());
 			} else {
-				return new AndroidBluetoothLeScanResult(new AndroidBluetoothLeDevice(scanResult.getDevice(), scanResult.getScanRecord().getServiceUuids()),
+				List<ParcelUuid> serviceUuids = scanResult.getScanRecord().getServiceUuids();
+				if (serviceUuids == null) {
+					serviceUuids = new ArrayList<>();
+				}
+				return new AndroidBluetoothLeScanResult(new AndroidBluetoothLeDevice(scanResult.getDevice(), serviceUuids),
 						scanResult.getRssi(), scanResult.getScanRecord().getManufacturerSpecificData());
 			}
 		}
