@@ -17,7 +17,7 @@ public class Version {
 
     String[] numbers = versionString.split("\\.");
 
-    if (numbers.length > 3) {
+    if (numbers.length < 2 || numbers.length > 3) {
       throw new IllegalArgumentException("wrong format: " + versionString);
     }
 
