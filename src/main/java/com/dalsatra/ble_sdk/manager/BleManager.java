@@ -677,9 +677,14 @@ public class BleManager implements Scanner.Listener, ConnectionSession.Listener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForceConnect(ForceConnectCommand cmd) {
         Timber.d(this + ": onForceConnect");
-        // getWithAddress can return null for an unknown address. In that case the force connect
-        // reads fields from a null device.
-        forceConnectToDevice(whitelistedDevices.getWithAddress(cmd.getAddress()));
+        // getWithAddress can return null for an unknown address. In that case the command is
+        // ignored.
+        ConnectedDevice device = whitelistedDevices.getWithAddress(cmd.getAddress());
+        if (device == null) {
+            Timber.d("onForceConnect: device %s is not in the white list", cmd.getAddress());
+            return;
+        }
+        forceConnectToDevice(device);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
