@@ -203,6 +203,7 @@ public class WhiteList {
     public void clearDevicesList() {
         synchronized (devicesSetLock) {
             devicesSet.clear();
+            legacyEarV1ConnectedName = "";
             persistSet();
         }
 
