@@ -38,7 +38,8 @@ public class BondOperation extends BaseOperation {
 
             // Only a change into BOND_BONDED counts; a broadcast that was already bonded before,
             // or any other transition, is ignored, and failure is never reported here.
-            if (fromState != BluetoothDevice.BOND_BONDED && state == BluetoothDevice.BOND_BONDED) {
+            if (fromState != BluetoothDevice.BOND_BONDED && state == BluetoothDevice.BOND_BONDED
+                    && mDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                 reportResult(true);
             }
 
