@@ -30,7 +30,7 @@ public class ExecuteKCIProtocolCommandOperation extends BaseOperation {
             response = characteristic.getValue();
             if (response != null) {
                 // if messages don't start with request byte - it's fine - just ignore them.
-                if (response[0] == command.getOpCode()) {
+                if (response.length > 0 && response[0] == command.getOpCode()) {
                     reportResult(true);
                 }else{
                     //ignore, it was not my command. just wait for response.
