@@ -44,7 +44,7 @@ public class ExecuteLegacyBufferedProtocolCommandOperation extends BaseOperation
 
             // try to handle case when first two chars represent buffer size.
             // there is a possibility that it is just a regular character, but nothing to be done..
-            if (mResponseBuilder.length() == 0 && chunk.length() >= 2) {
+            if (mTotalItemsToReceive == null && chunk.length() >= 2) {
                 buffer = chunk.substring(0, 2);
                 val = chunk.substring(2);
             }
