@@ -34,9 +34,10 @@ public class ReadCharacteristicOperation extends BaseOperation {
             if (status == BluetoothGatt.GATT_SUCCESS && characteristic == mCharacteristic) {
 
                 mCharacteristicStringValue = Utils.leaveAscii(characteristic.getStringValue(0));
-                // Holds the first byte as an unsigned value from 0 to 255, whatever the
-                // characteristic's real format.
-                mCharacteristicsIntValue = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+                // Holds the first byte as an unsigned value from 0 to 255 (0 for an empty value),
+                // whatever the characteristic's real format.
+                Integer intValue = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+                mCharacteristicsIntValue = intValue != null ? intValue : 0;
 
                 Timber.d("onCharacteristicRead: %s = %s", EarBleV1Gatt.getNameOf(mCharacteristic), mCharacteristicStringValue);
 
