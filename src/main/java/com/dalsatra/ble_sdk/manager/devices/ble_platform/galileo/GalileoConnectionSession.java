@@ -254,6 +254,7 @@ public class GalileoConnectionSession extends ConnectionSession {
                     // The profile is set only after the startup commands are queued, so user
                     // commands enqueued from now on run after them.
                     deviceProfile = profile;
+                    fillOperationQueueWithUserCommands(waitingUserCommands, profile);
                     mOperationQueue.start();
 
                     foundProfile = true;
@@ -264,7 +265,7 @@ public class GalileoConnectionSession extends ConnectionSession {
                 Timber.d("deviceProfile is incorrect. Failed to discover services");
 
                 cleanup();
-                closeConnection(GRACEFULLY);
+                closeConnection(ROUGHLY);
                 reportDisconnectedOnce(null, 0, 0);
             }
         }
