@@ -123,6 +123,7 @@ public class HerschelConnectionSession extends ConnectionSession {
                     // Set only after the queue is filled. From here on, enqueueKCICommand sends
                     // user commands straight to the queue instead of holding them.
                     HerschelConnectionSession.this.deviceProfile = deviceProfile;
+                    fillOperationQueueWithUserCommands(waitingUserCommands, deviceProfile);
                     mOperationQueue.start();
                 }
             }
@@ -130,9 +131,8 @@ public class HerschelConnectionSession extends ConnectionSession {
             if (!succeeded) {
                 Timber.d("deviceProfile is incorrect. Failed to discover services");
                 cleanup();
-                closeConnection(GRACEFULLY);
-                // Reason 0 and gattCode 0 are reported. A later STATE_DISCONNECTED callback will
-                // not report again, because the report is sent only once.
+                closeConnection(ROUGHLY);
+                // Reason 0 and gattCode 0 are reported.
                 reportDisconnectedOnce(null, 0, 0);
             }
         }
