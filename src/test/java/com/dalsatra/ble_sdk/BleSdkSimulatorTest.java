@@ -24,6 +24,7 @@ import com.dalsatra.ble_sdk.manager.devices.ble_platform.dfu.DfuService;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.dfu.DfuStatus;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.CommandsFactory;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommand;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandRequest;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandRequestParameter;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandResponse;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.OpCode;
@@ -204,6 +205,16 @@ public class BleSdkSimulatorTest {
         assertEquals(DeviceType.STICK_V1_BLE, last().getDeviceType());
         assertFalse(last().isIntermediate());
         assertTrue(rec.temps.get(0).isIntermediate());
+    }
+
+    @Test
+    public void aCommandQueuedWhileConnectingReachesTheStick() {
+        connect(STICK);
+        rec = new Recorder();
+        sdk = start();
+        assertTrue(sdk.forceConnectToNextWhitelistedDevice());
+        sdk.putCommandInQueue(STICK, new KCICommandRequest(OpCode.GET_BLE_NAME, null));
+        waitUntil(() -> rec.hasKci(OpCode.GET_BLE_NAME));
     }
 
     @Test

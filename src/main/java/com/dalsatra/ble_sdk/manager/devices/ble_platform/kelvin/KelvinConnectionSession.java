@@ -297,6 +297,7 @@ public class KelvinConnectionSession extends ConnectionSession {
 					// This is assigned only after fillOperationQueue, so user commands flushed
 					// later always run after the init sequence and the stored settings.
 					deviceProfile = profile;
+					fillOperationQueueWithUserCommands(waitingUserCommands, profile);
 					mOperationQueue.start();
 				}
 			}
@@ -305,9 +306,9 @@ public class KelvinConnectionSession extends ConnectionSession {
 			if (!deviceProfileValid) {
 				Timber.d("deviceProfile is incorrect. Failed to discover services");
 				cleanup();
-				// Unlike terminate, this disconnects instead of closing. The report carries no DFU
-				// request and reason 0.
-				closeConnection(true);
+				// Like terminate, this closes at once. The report carries no DFU request and
+				// reason 0.
+				closeConnection(ROUGHLY);
 				reportDisconnectedOnce(null, 0, 0);
 			}
 		}
