@@ -196,7 +196,7 @@ public class KCICommandRequestParameter {
                     System.arraycopy(bytes, 0, allBytesUi, 0, bytes.length);
                 } else {
                     for (int i = 0; i < bytes.length; i++) {
-                        allBytesUi[allBytesUi.length - 1 - i] = bytes[i];
+                        allBytesUi[allBytesUi.length - bytes.length + i] = bytes[i];
                     }
                 }
             }
