@@ -36,8 +36,8 @@ public class CachedEarTemperatureResponse {
         }
 
         byte[] payload = response.getPayload();
-        // The index byte is signed, so values of 0x80 and above become negative.
-        tempsIndex = payload[0];
+        // The index is an unsigned byte, masked so that indexes of 128 or more stay positive.
+        tempsIndex = payload[0] & 0xFF;
         // Strips the index byte so that byte 0 of the decoder input is the location byte.
         payload = Arrays.copyOfRange(payload,1,payload.length);
         decoder = new EarTempDecoder(payload);

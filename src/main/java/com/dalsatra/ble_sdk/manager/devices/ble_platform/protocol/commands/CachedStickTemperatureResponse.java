@@ -36,8 +36,8 @@ public class CachedStickTemperatureResponse {
         }
 
         byte[] payload = response.getPayload();
-        // Read as a signed byte, so indexes above 127 come out negative.
-        tempsIndex = payload[0];
+        // The index is an unsigned byte, masked so that indexes of 128 or more stay positive.
+        tempsIndex = payload[0] & 0xFF;
         // Drops the index byte so the decoder sees its location, temperature and counter bytes at
         // offsets 0 to 5.
         payload = Arrays.copyOfRange(payload,1,payload.length);

@@ -28,8 +28,8 @@ public class CachedTempsCountResponse {
             throw new IllegalArgumentException("Wrong length of response payload: " + response);
         }
 
-        // This is a signed byte, so counts of 128 or more come out negative.
-        count = response.getPayload()[0];
+        // The count is an unsigned byte, masked so that counts of 128 or more stay positive.
+        count = response.getPayload()[0] & 0xFF;
     }
 
 
