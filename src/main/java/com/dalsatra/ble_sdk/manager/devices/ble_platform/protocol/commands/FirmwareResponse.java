@@ -53,13 +53,13 @@ public class FirmwareResponse {
         if (payload.length == 5) {
             // No bugfix byte in a 5-byte payload
             calendar.set(2000 + payload[4],  // year
-                    payload[3],  // month
+                    payload[3] - 1,  // month
                     payload[2],  // day
                     0, 0, 0); // hour, minute, second
         } else {
             bugfix = payload[2];
             calendar.set(2000 + payload[5],  // year
-                    payload[4],  // month
+                    payload[4] - 1,  // month
                     payload[3],  // day
                     0, 0, 0); // hour, minute, second
         }
