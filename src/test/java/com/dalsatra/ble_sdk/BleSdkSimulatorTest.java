@@ -34,6 +34,7 @@ import com.dalsatra.ble_sdk.manager.scanner.GarbevoScanResult;
 import com.dalsatra.ble_sdk.manager.settings.DeviceSettings;
 import com.dalsatra.ble_sdk.manager.settings.TemperatureLocation;
 import com.dalsatra.ble_sdk.utils.DebugEventsBroadcaster;
+import com.dalsatra.ble_sdk.utils.Utils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -42,6 +43,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -232,6 +234,14 @@ public class BleSdkSimulatorTest {
         response[0] = 6; // the device answers a date read with the same six bytes
         Date date = GetRtcDateResponse.from(new KCICommandResponse(response)).date();
         assertTrue(Math.abs(date.getTime() - System.currentTimeMillis()) < 3000);
+    }
+
+    @Test
+    public void earV1TimestampsCountTheMonthFromOne() {
+        Calendar printed = Calendar.getInstance();
+        printed.clear();
+        printed.set(2015, Calendar.JANUARY, 5, 20, 16, 32);
+        assertEquals(printed.getTimeInMillis(), Utils.getTimestampFrom("150105201632"));
     }
 
     // ---- job 57: device settings

@@ -118,7 +118,7 @@ public class Utils {
 		// time.
 		Calendar calendar = Calendar.getInstance();
 		// device returns only the last two digits of the year, so 2000 is added to get the actual value
-		calendar.set(2000 + values[0], values[1], values[2], values[3], values[4], values[5]);
+		calendar.set(2000 + values[0], values[1] - 1, values[2], values[3], values[4], values[5]);
 		// Clears the milliseconds carried over from the current time, so the result falls on a
 		// whole second.
 		calendar.set(Calendar.MILLISECOND, 0);
