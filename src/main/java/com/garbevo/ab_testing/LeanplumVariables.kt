@@ -110,10 +110,10 @@ class LeanplumVariables {
             // Any value other than "full_screen" or "modal_prompt", including the empty default,
             // selects Control.
             return when {
-                careRecommendationSurvey().stringValue.isNotEmpty()
-                        && careRecommendationSurvey().stringValue == "full_screen" -> CareRecommendationSurveyVariant.Fullscreen
-                careRecommendationSurvey().stringValue.isNotEmpty()
-                        && careRecommendationSurvey().stringValue == "modal_prompt"  -> CareRecommendationSurveyVariant.Modal
+                careRecommendationSurvey().stringValue().isNotEmpty()
+                        && careRecommendationSurvey().stringValue() == "full_screen" -> CareRecommendationSurveyVariant.Fullscreen
+                careRecommendationSurvey().stringValue().isNotEmpty()
+                        && careRecommendationSurvey().stringValue() == "modal_prompt"  -> CareRecommendationSurveyVariant.Modal
                 else -> CareRecommendationSurveyVariant.Control
             }
         }
