@@ -81,9 +81,9 @@ PY
 }
 
 if [ "$mode" = main ]; then
-  # 1. resources: R for the app, for the packages that reach its resources, and for each AAR's own package
+  # 1. resources: R for the app and for each AAR's own package
   gen=$out/gen; rm -rf "$gen"; mkdir -p "$gen" "$out/classes"
-  res=(-S "$root/src/main/res"); pkgs=(com.leanplum io.branch.referral android.support.design)
+  res=(-S "$root/src/main/res"); pkgs=()
   for d in "$out"/aars/*/; do
     [ -d "$d/res" ] || continue
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 /**
  * Binds the toolbar and fragment container of a MainActivity and clears them on unbind.

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
- * The title id is resolved through com.leanplum.R, while the date id uses com.garbevo.R. Both views
- * are required.
+ * Binds the title and the date; both views are required.
  */
 public class IllnessHistoryAdapter$NoReadingsViewHolder_ViewBinding extends IllnessHistoryAdapter$BaseCardHolder_ViewBinding {
   private IllnessHistoryAdapter.NoReadingsViewHolder target;

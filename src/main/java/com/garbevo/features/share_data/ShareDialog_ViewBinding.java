@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
  * Binds the dialog's title field and the three click handlers to views found under the given
@@ -26,8 +26,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
     public ShareDialog_ViewBinding(ShareDialog target, View source) {
         this.target = target;
 
-        // title comes from com.leanplum.R while the buttons use com.garbevo.R, so the dialog layout
-        // must hold both ids or binding throws.
+        // The dialog layout must hold the title and both buttons or binding throws.
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, com.garbevo.R.id.allow, "method 'onAllowPressed'");

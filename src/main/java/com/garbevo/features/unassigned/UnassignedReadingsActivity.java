@@ -29,7 +29,7 @@ import com.garbevo.services.GarbevoService;
 import com.garbevo.utils.GarbevoDateUtils;
 import com.garbevo.utils.GarbevoUtil;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;

@@ -103,9 +103,8 @@ public final class LoginFragment_ViewBinding implements Unbinder {
             target.onClickEmailText();
           }
         });
-    // This id comes from io.branch.referral.R, not com.garbevo.R; it is the view cast to TextView
-    // below, so that id must resolve to a TextView in this layout.
-    view = Utils.findRequiredView(source, io.branch.referral.R.id.email, "method 'onEmailFocusChanged' and method 'onChangeEmail'");
+    // This is the view cast to TextView below, so the id must resolve to a TextView in this layout.
+    view = Utils.findRequiredView(source, R.id.email, "method 'onEmailFocusChanged' and method 'onChangeEmail'");
     view2131296572 = view;
     // The email field gets both a focus listener and a text watcher; unbind() must clear both.
     view.setOnFocusChangeListener(

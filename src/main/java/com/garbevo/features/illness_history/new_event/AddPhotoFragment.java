@@ -28,7 +28,7 @@ import com.garbevo.features.user_profiles.UserProfileV2;
 import com.garbevo.keventics.Kevent;
 import com.garbevo.keventics.KeventType;
 import com.garbevo.utils.KAnalytics;
-import com.leanplum.R;
+import com.garbevo.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;

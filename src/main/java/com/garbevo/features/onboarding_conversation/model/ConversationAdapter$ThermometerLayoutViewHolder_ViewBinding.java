@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
  * Each of the five thermometer slots gets its own binding, with image, text and button looked up
@@ -24,8 +24,7 @@ public class ConversationAdapter$ThermometerLayoutViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    // The image id is taken from a library's R class while text and button come from the app's, so
-    // all three must resolve to the ids in the slot layout.
+    // All three must resolve to the ids in the slot layout.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     target.textView = Utils.findRequiredViewAsType(source, com.garbevo.R.id.text, "field 'textView'", TextView.class);
     target.button = Utils.findRequiredViewAsType(source, com.garbevo.R.id.button, "field 'button'", Button.class);

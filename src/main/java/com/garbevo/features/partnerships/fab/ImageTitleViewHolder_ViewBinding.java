@@ -20,7 +20,7 @@ public final class ImageTitleViewHolder_ViewBinding implements Unbinder {
     // Both lookups are required and typed, so a missing view or a view of the wrong class throws
     // here.
     target.title = Utils.findRequiredViewAsType(source, R.id.text, "field 'title'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, com.leanplum.R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

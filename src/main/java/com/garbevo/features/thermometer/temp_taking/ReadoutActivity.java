@@ -30,7 +30,7 @@ import com.garbevo.features.thermometer.ear.NewBleReadingsAvailableEvent;
 import com.garbevo.services.GarbevoService;
 import com.garbevo.utils.GarbevoUtil;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 import java.util.Collections;
 import java.util.HashSet;

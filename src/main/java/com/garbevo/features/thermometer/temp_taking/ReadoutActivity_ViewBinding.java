@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 public class ReadoutActivity_ViewBinding implements Unbinder {
   private ReadoutActivity target;

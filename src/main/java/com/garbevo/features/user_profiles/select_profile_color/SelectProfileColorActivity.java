@@ -253,7 +253,7 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
     }
 
     private void configureActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(io.branch.referral.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setHomeButtonEnabled(true);

@@ -1,6 +1,6 @@
 package com.garbevo.features.group.details.model;
 
-import android.support.design.R;
+import com.garbevo.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;

@@ -2,7 +2,7 @@ package com.garbevo.features.group.details.model;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.R;
+import com.garbevo.R;
 import android.view.View;
 import android.webkit.WebView;
 

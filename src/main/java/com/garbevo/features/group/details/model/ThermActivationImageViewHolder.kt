@@ -5,12 +5,8 @@ import android.widget.ImageView
 
 import butterknife.BindView
 
-import com.leanplum.R
+import com.garbevo.R
 
-/**
- * Its R comes from com.leanplum rather than com.garbevo, so R.id.image resolves against that
- * package.
- */
 class ThermActivationImageViewHolder(itemView: View?) : FeedItemViewHolder(itemView) {
 
     @BindView(R.id.image) lateinit var image: ImageView

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
  * Binds the image view. R here is imported from com.leanplum, so R.id.image resolves against that

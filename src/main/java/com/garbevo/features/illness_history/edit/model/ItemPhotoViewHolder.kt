@@ -5,7 +5,7 @@ import android.widget.ImageView
 import butterknife.BindView
 import butterknife.OnClick
 import com.garbevo.features.illness_history.RoundedTransformation
-import com.leanplum.R
+import com.garbevo.R
 import com.squareup.picasso.MemoryPolicy
 import java.io.File
 

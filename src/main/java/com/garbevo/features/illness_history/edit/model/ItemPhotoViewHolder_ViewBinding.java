@@ -8,11 +8,10 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
- * Binds the photo ImageView and forwards debounced clicks to onImageClicked; the ids come from
- * com.leanplum.R, not com.garbevo.R.
+ * Binds the photo ImageView and forwards debounced clicks to onImageClicked.
  */
 public final class ItemPhotoViewHolder_ViewBinding implements Unbinder {
   private ItemPhotoViewHolder target;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 /**
  * Binds the title, icon and checkbox of a CheckBoxViewHolder, with clicks on the row's button view
@@ -26,8 +26,7 @@ public final class CheckBoxViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // title resolves text1 through the io.branch.referral R class while the other ids use
-    // com.garbevo.R; both must exist in the inflated layout or the lookup throws.
+    // All three ids must exist in the inflated layout or the lookup throws.
     target.title = Utils.findRequiredViewAsType(source, R.id.text1, "field 'title'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, com.garbevo.R.id.icon, "field 'icon'", ImageView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, com.garbevo.R.id.checkBox, "field 'checkBox'", CheckBox.class);

@@ -1,7 +1,7 @@
 package com.garbevo.features.illness_history.fever_triage.model
 
 import android.content.Context
-import android.support.design.R
+import com.garbevo.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

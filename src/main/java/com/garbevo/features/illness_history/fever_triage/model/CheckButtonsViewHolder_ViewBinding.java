@@ -1,7 +1,7 @@
 package com.garbevo.features.illness_history.fever_triage.model;
 
 import android.support.annotation.UiThread;
-import android.support.design.R;
+import com.garbevo.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +18,7 @@ public final class CheckButtonsViewHolder_ViewBinding implements Unbinder {
   public CheckButtonsViewHolder_ViewBinding(CheckButtonsViewHolder target, View source) {
     this.target = target;
 
-    // The container id comes from the design support R class, so the layout must use that id or
-    // the required lookup throws.
+    // The layout must hold the container id or the required lookup throws.
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
   }
 

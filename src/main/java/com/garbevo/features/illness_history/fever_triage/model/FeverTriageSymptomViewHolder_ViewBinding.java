@@ -8,11 +8,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import io.branch.referral.R;
+import com.garbevo.R;
 
 /**
- * Binds the title and icon of a FeverTriageSymptomViewHolder; title's id comes from the
- * io.branch.referral R class, icon's from com.garbevo.R.
+ * Binds the title and icon of a FeverTriageSymptomViewHolder.
  */
 public final class FeverTriageSymptomViewHolder_ViewBinding implements Unbinder {
   private FeverTriageSymptomViewHolder target;

@@ -18,7 +18,7 @@ class HeaderTitleImageTitleTextViewHolder(
 ) : ItemViewHolder(itemView) {
     @BindView(R.id.group)
     lateinit var group: ViewGroup
-    @BindView(com.leanplum.R.id.image)
+    @BindView(R.id.image)
     lateinit var image: ImageView
     @BindView(R.id.text)
     lateinit var text: TextView

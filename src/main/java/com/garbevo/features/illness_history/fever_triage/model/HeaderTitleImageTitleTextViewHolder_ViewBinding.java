@@ -25,9 +25,7 @@ public final class HeaderTitleImageTitleTextViewHolder_ViewBinding implements Un
 
     target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", ViewGroup.class);
     target.titleTop = Utils.findRequiredViewAsType(source, R.id.title_top, "field 'titleTop'", TextView.class);
-    // The image id comes from com.leanplum.R, not com.garbevo.R. The layout must use the id that
-    // resolves there.
-    target.image = Utils.findRequiredViewAsType(source, com.leanplum.R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     target.titleBottom = Utils.findRequiredViewAsType(source, R.id.title_bottom, "field 'titleBottom'", TextView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }

@@ -23,7 +23,7 @@ public final class ImageHeaderViewHolder_ViewBinding implements Unbinder {
 
     // The title field is looked up by R.id.text, not by an id named after the title.
     target.title = Utils.findRequiredViewAsType(source, R.id.text, "field 'title'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, com.leanplum.R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

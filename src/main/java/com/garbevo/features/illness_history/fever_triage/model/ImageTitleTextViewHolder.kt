@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import com.leanplum.R
+import com.garbevo.R
 
 class ImageTitleTextViewHolder(
     itemView: View

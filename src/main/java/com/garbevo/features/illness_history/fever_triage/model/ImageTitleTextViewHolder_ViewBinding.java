@@ -8,12 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
-/**
- * Here R refers to com.leanplum.R, so title and image resolve through that class and only text
- * uses com.garbevo.R.
- */
 public final class ImageTitleTextViewHolder_ViewBinding implements Unbinder {
   private ImageTitleTextViewHolder target;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import butterknife.BindView
 
-import com.leanplum.R
+import com.garbevo.R
 
 class ImageViewHolder(
     itemView: View

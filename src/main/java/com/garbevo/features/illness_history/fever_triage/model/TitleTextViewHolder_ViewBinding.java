@@ -7,11 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
- * Binds title and text on the holder; title resolves through one R class and text through
- * com.garbevo.R.
+ * Binds title and text on the holder.
  */
 public final class TitleTextViewHolder_ViewBinding implements Unbinder {
   private TitleTextViewHolder target;
