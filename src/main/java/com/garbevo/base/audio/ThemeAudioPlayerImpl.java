@@ -23,11 +23,18 @@ public class ThemeAudioPlayerImpl implements ThemeAudioPlayer {
     private Context context;
     private AudioPolicy audioPolicy;
     private Set<Integer> startedStreamIds = new HashSet<>();
+    private Map<Integer, Runnable> pendingLoads = new HashMap<>();
 
     public ThemeAudioPlayerImpl(Context context, AudioPolicy audioPolicy) {
         // Only one stream plays at a time; starting a new sound takes the place of the one already
         // playing.
         this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        this.soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+            Runnable onLoaded = pendingLoads.remove(sampleId);
+            if (status == 0 && onLoaded != null) {
+                onLoaded.run();
+            }
+        });
         this.context = context;
         this.audioPolicy = audioPolicy;
     }
@@ -44,17 +51,15 @@ public class ThemeAudioPlayerImpl implements ThemeAudioPlayer {
             // File sounds are not tracked in startedStreamIds, so stopAll does not stop them.
             soundPool.play(soundId, 1, 1, 0, 0, 1);
         } else {
-            // SoundPool holds one load listener, so each new load replaces the previous callback.
+            // SoundPool holds one load listener, so each load registers its callback by sample ID.
             // A load that fails (nonzero status) leaves nothing cached and plays nothing.
-            soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-                if (status == 0) {
-                    loadedSounds.put(soundFile.getAbsolutePath(), sampleId);
-                    // Playing again rechecks the policy, so a sound that finishes loading inside
-                    // night mode stays silent.
-                    playSound(soundFile);
-                }
+            final int loadingId = soundPool.load(soundFile.getAbsolutePath(), 1);
+            pendingLoads.put(loadingId, () -> {
+                loadedSounds.put(soundFile.getAbsolutePath(), loadingId);
+                // Playing again rechecks the policy, so a sound that finishes loading inside
+                // night mode stays silent.
+                playSound(soundFile);
             });
-            soundPool.load(soundFile.getAbsolutePath(), 1);
         }
     }
 
@@ -73,15 +78,13 @@ public class ThemeAudioPlayerImpl implements ThemeAudioPlayer {
                 startedStreamIds.add(streamId);
             }
         } else {
-            soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
-                if (status == 0) {
-                    // Resource IDs are keyed by their decimal string, while files use their
-                    // absolute path, so both share one map.
-                    loadedSounds.put(soundResId + "", sampleId);
-                    playSound(soundResId);
-                }
+            final int loadingId = soundPool.load(context, soundResId, 1);
+            pendingLoads.put(loadingId, () -> {
+                // Resource IDs are keyed by their decimal string, while files use their
+                // absolute path, so both share one map.
+                loadedSounds.put(soundResId + "", loadingId);
+                playSound(soundResId);
             });
-            soundPool.load(context, soundResId, 1);
         }
     }
 
