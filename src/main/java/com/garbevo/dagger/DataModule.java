@@ -35,6 +35,15 @@ public class DataModule {
      */
     private static final int DISK_CACHE_SIZE = 50 * 1024 * 1024;
 
+    private Cache httpCache;
+
+    private synchronized Cache sharedCache(File cacheDir) {
+        if (httpCache == null) {
+            httpCache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        }
+        return httpCache;
+    }
+
     @Provides
     @Singleton
     public SharedPreferences provideSharedPreferences(Context app) {
@@ -54,10 +63,10 @@ public class DataModule {
     @Qualifiers.WebHttpClient
     OkHttpClient provideWebHttpClient(Context app) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        // Web, accounts, main, groups and places clients each create their own Cache on this same
-        // "http" directory, so the cache files on disk are shared by several Cache instances.
+        // Web, accounts, main, groups and places clients all use one shared Cache on this same
+        // "http" directory, so the cache files on disk are managed by a single Cache instance.
         File cacheDir = new File(app.getCacheDir(), "http");
-        Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        Cache cache = sharedCache(cacheDir);
         okHttpClient.setCache(cache);
         // A 30 second read timeout is set on every client here. Connect and write timeouts are
         // left at OkHttp defaults.
@@ -71,7 +80,7 @@ public class DataModule {
     OkHttpClient provideAccountHttpClient(Context app) {
         OkHttpClient okHttpClient = new OkHttpClient();
         File cacheDir = new File(app.getCacheDir(), "http");
-        Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        Cache cache = sharedCache(cacheDir);
         okHttpClient.setCache(cache);
         okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
 
@@ -100,7 +109,7 @@ public class DataModule {
     OkHttpClient provideOkHttpClient(Context app, final RequestAuthorizer authorizer) {
         OkHttpClient okHttpClient = new OkHttpClient();
         File cacheDir = new File(app.getCacheDir(), "http");
-        Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        Cache cache = sharedCache(cacheDir);
         okHttpClient.setCache(cache);
         okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
 
@@ -125,7 +134,7 @@ public class DataModule {
                                               AuthorizationStatePublisher publisher) {
         OkHttpClient okHttpClient = new OkHttpClient();
         File cacheDir = new File(app.getCacheDir(), "http");
-        Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        Cache cache = sharedCache(cacheDir);
         okHttpClient.setCache(cache);
         okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
 
@@ -155,7 +164,7 @@ public class DataModule {
         // APIToken headers.
         OkHttpClient okHttpClient = new OkHttpClient();
         File cacheDir = new File(app.getCacheDir(), "http");
-        Cache cache = new Cache(cacheDir, DISK_CACHE_SIZE);
+        Cache cache = sharedCache(cacheDir);
         okHttpClient.setCache(cache);
         okHttpClient.setReadTimeout(30, TimeUnit.SECONDS);
         return okHttpClient;
