@@ -947,7 +947,7 @@ public class GroupSubscriptionsDao_Impl implements GroupSubscriptionsDao {
     public List<GroupSubscriptionEntity> getSubscriptionsWithoutMembershipId(
             @NotNull final SyncState[] syncState) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("SELECT * FROM subscriptions WHERE (membership_id is null OR membership_id = '' AND sysnc_state not in (");
+        _stringBuilder.append("SELECT * FROM subscriptions WHERE ((membership_id is null OR membership_id = '') AND sysnc_state not in (");
         final int _inputSize = syncState.length;
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // Two closing parentheses are needed: one for the state list and one for the outer group
