@@ -175,7 +175,6 @@ public class AddEditProfileActivity extends GarbevoActivity implements AddEditPr
     private long saveProfile(UserProfileV2 profile) {
         if (editMode && profile.getId() != UserProfileV2.DEFAULT_PROFILE_ID) {
             dataStore.updateProfile(profile);
-            dataStore.updateProfileSyncState(profile.getId(), SyncState.UPDATE);
             return profile.getId();
         }
 

@@ -204,6 +204,24 @@ public class AddEditProfileActivityTest {
     }
 
     @Test
+    public void aProfileRenamedBeforeItsFirstSyncIsCreatedAtTheBackend() throws Exception {
+        MainActivity main = startMain(app);
+        shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        AddEditProfileActivity edit = open(request, AddEditProfileActivity.class);
+        until(() -> edit.findViewById(R.id.screenCreateProfileName) != null, 5000);
+        EditText name = edit.findViewById(R.id.screenCreateProfileName);
+        name.setText("");
+        type(name, "Ava");
+        save(edit);
+        returnResult(main, request, edit);
+
+        StickUi.runStartedServices(app);
+        until(() -> dataStore.getProfileById(adaId).getSyncState() == SyncState.SYNCED, 10000);
+        assertEquals("Ava", server.state().get("profiles", dataStore.getProfileById(adaId).getServerId()).get("name").getAsString());
+    }
+
+    @Test
     public void aDeletedProfileLeavesTheDrawer() throws InterruptedException {
         MainActivity main = startMain(app);
         assertTrue(drawerTexts(main).contains("Ada"));

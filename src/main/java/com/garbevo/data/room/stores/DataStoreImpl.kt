@@ -218,9 +218,9 @@ class DataStoreImpl @Inject constructor(
         }
         val savedProfile = getProfileById(profile.id)
         var entity = toEntity(profile)
-        // Only a profile still in SEND is moved to UPDATE with a fresh sync timestamp; every other
-        // stored state is overwritten by the state carried in the passed profile.
-        if (savedProfile?.syncState == SyncState.SEND) {
+        // A stored profile not in SEND is moved to UPDATE with a fresh sync timestamp; a profile
+        // still in SEND keeps the state carried in the passed profile.
+        if (savedProfile != null && savedProfile.syncState != SyncState.SEND) {
             entity = entity.copy(
                 syncState = SyncState.UPDATE,
                 syncTimestamp = System.currentTimeMillis().toDouble()
