@@ -201,6 +201,7 @@ class GroupsDataStoreImpl @Inject constructor(
             id = entity.id!!
             groupId = entity.groupId
             reportedCount = entity.reportsCount ?: 0
+            membersCount = entity.membersCount ?: 0
             // A missing status reads back as GOOD. A stored name that matches no enum constant
             // makes valueOf throw.
             status = entity.status?.let { GroupHealthStatus.valueOf(it) } ?: GroupHealthStatus.GOOD
