@@ -462,7 +462,7 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
         } else if (viewType == CardType.PHOTO.viewType) {
             PhotoCardHolder photoHolder = (PhotoCardHolder) holder;
             photoHolder.timestamp.setText(standardHourMinuteFormat);
-            if (TextUtils.isEmpty(model.entry.getImageCaption())) {
+            if (entry == null || TextUtils.isEmpty(entry.getImageCaption())) {
                 photoHolder.caption.setVisibility(View.GONE);
                 if (entry != null && entry.getImagePath() != null) {
                     setupPhoto(photoHolder, entry.getImagePath());
@@ -484,9 +484,9 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
             DiagnosisCardHolder cardHolder = (DiagnosisCardHolder) holder;
             if (model.getDiagnosis() != null) {
                 cardHolder.diagnosis.setText(model.getDiagnosis().getDescription());
+                cardHolder.image.setImageResource(model.getDiagnosis().getIconId());
             }
             cardHolder.timestamp.setText(standardHourMinuteFormat);
-            cardHolder.image.setImageResource(model.getDiagnosis().getIconId());
             cardHolder.image.setSelected(true);
         } else if (viewType == CardType.PROMO_AREA.viewType) {
             PromoAreaCardHolder cardHolder = (PromoAreaCardHolder) holder;
