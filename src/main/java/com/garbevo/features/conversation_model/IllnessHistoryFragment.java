@@ -160,10 +160,6 @@ public class IllnessHistoryFragment extends FragmentScreen
         super.onCreate(savedInstanceState);
         Timber.e("conversation: created: %s", this);
 
-        // This runs before onCreateView has bound the list, so at this point
-        // mIllnessHistoryRecyclerView is still whatever ButterKnife left from an earlier binding.
-        new PagerSnapHelper().attachToRecyclerView(mIllnessHistoryRecyclerView);
-
         // A profile id argument is required. Without it the fragment refuses to build and throws,
         // rather than showing an empty history.
         if (getArguments() != null && getArguments().containsKey(KEY_PROFILE_ID)) {
@@ -213,6 +209,7 @@ public class IllnessHistoryFragment extends FragmentScreen
         View view = inflater.inflate(R.layout.screen_illness_history_demo, container, false);
 
         ButterKnife.bind(this, view);
+        new PagerSnapHelper().attachToRecyclerView(mIllnessHistoryRecyclerView);
 
         // remember current profile
         AppSettings.setLastProfileIdVisited(getContext(), profile.getId());
@@ -525,8 +522,8 @@ public class IllnessHistoryFragment extends FragmentScreen
     }
 
     /**
-     * Runs on every resume, so each resume builds a new EntriesLoader and adds another scroll
-     * listener; the previous loader is only paused in onPause, never destroyed here.
+     * Runs on every resume, so each resume builds a new EntriesLoader and scroll listener; the
+     * previous loader and its listener are destroyed and removed first.
      */
     protected void fragmentDidPresented() {
         setupUiList();
@@ -547,6 +544,7 @@ public class IllnessHistoryFragment extends FragmentScreen
 
 
     private void setupUiList() {
+        destroyEntriesLoader();
         entriesLoader = new EntriesLoader(mIllnessHistoryRecyclerView, this, illnessViewModel);
         graph.inject(entriesLoader);
         mIllnessHistoryRecyclerView.addOnScrollListener(entriesLoader);
@@ -648,14 +646,21 @@ public class IllnessHistoryFragment extends FragmentScreen
                             }
                             // getContext() may be null if the reply arrives after the fragment has
                             // detached.
-                            GarbevoService.startSync(getContext());
+                            Context context = getContext();
+                            if (context != null) {
+                                GarbevoService.startSync(context);
+                            }
                         },
                         err -> {
                             Timber.d(err, "failed to create medication reply");
                         },
-                        () -> entriesLoader.reloadAllHealthEvents(null, lastPosition).subscribe(
-                                li -> scrollToLastPosition(),
-                                err -> Timber.e(err, "Unable to reload health events"))
+                        () -> {
+                            if (entriesLoader != null) {
+                                entriesLoader.reloadAllHealthEvents(null, lastPosition).subscribe(
+                                        li -> scrollToLastPosition(),
+                                        err -> Timber.e(err, "Unable to reload health events"));
+                            }
+                        }
                 );
     }
 
