@@ -111,7 +111,8 @@ public class ViewCustomizer {
             }
             if (message.getBackgroundColor() != null) {
                 // Corner radius is scaled from dp to pixels before it reaches the drawable.
-                int borderRadius = UIMetrics.dpToPxScaled(message.getCornerRadius());
+                Integer cornerRadius = message.getCornerRadius();
+                Integer borderRadius = cornerRadius != null ? UIMetrics.dpToPxScaled(cornerRadius) : null;
                 setBackgroundColor(textView, message.getBackgroundColor(), borderRadius);
             }
             ThemeModel.Animation animation = message.getAnimation();
