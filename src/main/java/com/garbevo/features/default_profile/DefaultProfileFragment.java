@@ -881,7 +881,7 @@ public class DefaultProfileFragment implements DeleteProfileDialogFragment.Delet
     private void proceedWithAddTemp() {
         mTipManager.addTempPressed();
 
-        if (bleSdk.getState() == BleSdkState.Connected)
+        if (bleSdk != null && bleSdk.getState() == BleSdkState.Connected)
         {
             if(PolarisApp.Companion.installed(getContext()))
                 PolarisApp.Companion.showOpenPolarisDialog(getContext());
@@ -891,7 +891,7 @@ public class DefaultProfileFragment implements DeleteProfileDialogFragment.Delet
                 toggleSnackbar();
             }
         } else {
-            boolean bluetoothDeviceExists = !bleSdk.getKnownDevices().isEmpty();
+            boolean bluetoothDeviceExists = bleSdk != null && !bleSdk.getKnownDevices().isEmpty();
             boolean stickExists = GarbevoApplication.get(getContext()).getThermometersHolder().hasStick();
             if (bluetoothDeviceExists && stickExists) {
                 showDevicePicker(bleSdk.getKnownDevices(), stickExists);

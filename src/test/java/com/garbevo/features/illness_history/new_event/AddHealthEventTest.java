@@ -27,6 +27,7 @@ import android.widget.EditText;
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.data.entries.ReadingEntry;
+import com.garbevo.features.settings.SetupThermFragment;
 import com.garbevo.features.symtoms.Symptom;
 import com.garbevo.server_api.profile_v2.Gender;
 
@@ -116,6 +117,12 @@ public class AddHealthEventTest {
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         save(add);
         assertTrue(new File(readings().get(0).getImagePath()).exists());
+    }
+
+    @Test
+    public void takeTemperatureOnAPhoneWithoutBluetoothLeOffersTheSetup() throws InterruptedException {
+        main.findViewById(R.id.default_profile_add_temp).performClick();
+        until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SetupThermFragment, 5000);
     }
 
     private interface Step {
