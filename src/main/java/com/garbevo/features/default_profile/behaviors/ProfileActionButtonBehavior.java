@@ -94,6 +94,9 @@ public class ProfileActionButtonBehavior<T extends View> extends CoordinatorLayo
             // With a delay, expanding follows the scroll at once while collapsing waits for the
             // full collapse and then animates.
             if (expandFactor > factor) {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 move(child, factor);
                 handleStateChanged(child, factor);
             } else if(factor == 1.0f && expandFactor != factor) {
@@ -149,15 +152,21 @@ public class ProfileActionButtonBehavior<T extends View> extends CoordinatorLayo
                 factor = 1.0f - fraction;
             }
             move(v, factor);
-            // State uses the raw fraction even when the move is reversed.
-            handleStateChanged(v, fraction);
+            // State is reported once, when the animation reaches its end value.
+            if (fraction == 1.0f) {
+                if (factor2 == 1.0f) {
+                    onCollapsed(v);
+                } else if (factor2 == 0.0f) {
+                    onExpanded(v);
+                }
+            }
         });
         animator.start();
     }
 
     private void onExpanded(final View v) {
         if (listener != null) {
-            listener.onButtonStateChanged(this, isCollapsed());
+            listener.onButtonStateChanged(this, false);
         }
 
         // Equal alphas mean there is nothing to fade; the listener is still told.
@@ -171,7 +180,7 @@ public class ProfileActionButtonBehavior<T extends View> extends CoordinatorLayo
 
     private void onCollapsed(final View v) {
         if (listener != null) {
-            listener.onButtonStateChanged(this, isCollapsed());
+            listener.onButtonStateChanged(this, true);
         }
 
         if (expandedAlpha == collapsedAlpha) {
