@@ -166,13 +166,12 @@ public class GuidanceWebFragment extends FragmentScreen {
     }
 
     private void initializeAppBarTextViews() {
-        // Chooses the whole-number format only when the stored Celsius value has no fraction, even
-        // though a Fahrenheit value may be shown.
-        int titleFormat = readingEntry.getTemperature() == (long) readingEntry.getTemperature() ?
-                R.string.illness_history_edit_temperature_format_long :
-                R.string.illness_history_edit_temperature_format_float;
         // Values of zero or less are shown as 0 and are not converted.
         float temp = readingEntry.getTemperature() > 0 ? settings.isUsMetric() ? GarbevoUtil.CelsiusToFahrenheit(readingEntry.getTemperature()) : readingEntry.getTemperature() : 0;
+        // Chooses the whole-number format only when the shown value has no fraction.
+        int titleFormat = temp == (long) temp ?
+                R.string.illness_history_edit_temperature_format_long :
+                R.string.illness_history_edit_temperature_format_float;
         title.setText(getString(titleFormat, temp));
         if (readingEntry.getFever() != null) {
             feverSubtitle.setText(readingEntry.getFever().getDescriptionStringId());

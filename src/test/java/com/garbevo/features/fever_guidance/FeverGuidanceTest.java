@@ -13,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
+import com.garbevo.data.AccountSettings;
 import com.garbevo.data.entries.ReadingEntry;
 import com.garbevo.data.entries.ReadingEntrySource;
 import com.garbevo.features.illness_history.edit.GuidanceEntryActivity;
@@ -50,5 +52,20 @@ public class FeverGuidanceTest {
         WebView page = guidance.findViewById(R.id.webView);
         until(() -> shadowOf(page).getLastLoadedUrl() != null, 10000);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/FeverGuidance/fever.html"));
+    }
+
+    @Test
+    public void aWholeDegreeReadingShowsItsFahrenheitValue() throws InterruptedException {
+        AccountSettings.getSharedInstance().setUnits(AccountSettings.UNITS_US);
+        long profileId = profileAfterOnboarding(app, "Ada", Gender.FEMALE);
+        dataStore(app).createReadingEntry(ReadingEntry.builder().setProfileId(profileId).setTemperature(38.0f)
+                .setSource(ReadingEntrySource.MANUAL).setTimestamp(System.currentTimeMillis()).build());
+        MainActivity main = startMain(app);
+        until(() -> entryCards(main).size() == 1, 10000);
+
+        tapCard(main, CardType.FEVER);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        GuidanceEntryActivity guidance = open(shadowOf(main).getNextStartedActivityForResult(), GuidanceEntryActivity.class);
+        assertEquals("100.4°", ((TextView) guidance.findViewById(R.id.title)).getText().toString());
     }
 }
