@@ -47,6 +47,7 @@ public class GroupFeedTest {
     public static void servers() throws IOException {
         BackendState state = new BackendState();
         schoolId = GroupUi.addSchool(state, "Lincoln School", "FLUENCY_LIMITED");
+        GroupUi.addSchool(state, "Adams School", "FLUENCY_LIMITED");
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date());
         for (int i = 0; i < 10; i++) {
             JsonObject profile = new JsonObject();
@@ -106,5 +107,25 @@ public class GroupFeedTest {
         assertEquals("BAD", checkins.get(0).get("status").getAsString());
         assertEquals(AddSymptomIllnessActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSickReportAnsweredAfterTheFeedReloadedKeepsTheFeed() throws InterruptedException {
+        GroupUi.phoneIn(app, 39.78, -89.64);
+        GroupUi.addChild(app, "Ava");
+        GroupUi.addChild(app, "Leo");
+        GroupDetailsActivity details = GroupUi.joinAsParent("Adams School", "parent@example.com");
+        RecyclerView feed = details.findViewById(R.id.recycler);
+        until(() -> GroupUi.rowWithText(feed, "Leo") != null, 10000);
+
+        // Leo is sick; before the picker shows, Ava is fine, and the feed reloads after her delight
+        GroupUi.rowWithText(feed, "Leo").findViewById(R.id.data_capture_sad_button).performClick();
+        AddSymptomIllnessActivity picker = GroupUi.started(details, AddSymptomIllnessActivity.class);
+        GroupUi.rowWithText(feed, "Ava").findViewById(R.id.data_capture_happy_button).performClick();
+        until(() -> row(feed, R.id.data_capture_sad_button) == null, 10000);
+        GroupUi.close(picker);
+        shadowOf(details).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertNotNull(textInList(feed, "2 members"));
     }
 }

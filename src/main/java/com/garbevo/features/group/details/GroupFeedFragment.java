@@ -743,8 +743,8 @@ public class GroupFeedFragment extends FragmentScreen implements GroupDetailsLis
     }
 
     private void handleDataCaptureDelightResult(final String itemId, final long profileId, List<Long> entryIds) {
-        // The card is looked up before showDataCaptureDelight replaces it. It is dereferenced
-        // below without a null check.
+        // The card is looked up before showDataCaptureDelight replaces it. It may be missing
+        // after a reload, and then no entry event is sent.
         final Item dataCaptureItem = adapter.getItem(
                 item -> item.getCardType() == CardType.SUMMARY_DATA_CAPTURE &&
                         StringUtils.equals(item.getId(), itemId)
@@ -780,6 +780,9 @@ public class GroupFeedFragment extends FragmentScreen implements GroupDetailsLis
         String[] symptomsArray = symptoms.toArray(new String[symptoms.size()]);
         String[] diagnosisArray = diagnosis.toArray(new String[diagnosis.size()]);
 
+        if (dataCaptureItem == null) {
+            return;
+        }
         if (dataCaptureItem.getCardType() == CardType.PROMO) {
             new GRP_data_capture_module_entry(
                     symptomsArray,
