@@ -14,6 +14,8 @@ class DataCaptureDelightViewHolder(itemView: View?) : FeedItemViewHolder(itemVie
     @BindView(R.id.data_capture_delight)
     lateinit var imageView: ImageView
 
+    private var delightAnimation: AnimatorSet? = null
+
     override fun bind(item: Item?) {
         super.bind(item)
 
@@ -52,6 +54,7 @@ class DataCaptureDelightViewHolder(itemView: View?) : FeedItemViewHolder(itemVie
 
         // Stops any running animation before a rebind starts a new one.
         imageView.clearAnimation()
+        delightAnimation?.cancel()
 
         val animationToShow = AnimatorSet().apply {
             playTogether(listOf(
@@ -79,9 +82,10 @@ class DataCaptureDelightViewHolder(itemView: View?) : FeedItemViewHolder(itemVie
 
         // Both sets run in parallel; their own start delays decide the order, so show precedes
         // hide only while the visible duration exceeds 900 ms.
-        AnimatorSet().apply {
+        delightAnimation = AnimatorSet().apply {
             playTogether(animationToShow, animationToHide)
-        }.start()
+            start()
+        }
     }
 
     override fun onRecycled() {
