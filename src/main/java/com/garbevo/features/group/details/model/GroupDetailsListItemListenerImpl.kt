@@ -5,7 +5,7 @@ import com.garbevo.server_api.groups.messages.GroupMessage
 /**
  * Does nothing for every callback; a subclass overrides just the events it needs.
  */
-class GroupDetailsListItemListenerImpl : GroupDetailsListItemListener {
+open class GroupDetailsListItemListenerImpl : GroupDetailsListItemListener {
 
     override fun onFlagMessage(message: GroupMessage) {
     }
