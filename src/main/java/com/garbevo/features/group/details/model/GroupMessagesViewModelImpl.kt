@@ -67,7 +67,11 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onItemsLoaded(it) },
-                        { Timber.e(it, "error while loading messages") }
+                        {
+                            Timber.e(it, "error while loading messages")
+                            loadingInProgress = false
+                            messagesSubject.onNext(messagesList)
+                        }
                 )
         // BehaviorSubject replays the latest list to each new subscriber, so late observers still
         // get the current feed.
@@ -92,7 +96,14 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onItemsLoaded(it) },
-                        { Timber.e(it, "error while loading messages") }
+                        {
+                            Timber.e(it, "error while loading messages")
+                            loadingInProgress = false
+                            if (messagesList.isNotEmpty() && messagesList.last().cardType == CardType.LOAD_MORE) {
+                                messagesList.removeAt(messagesList.size - 1)
+                                messagesSubject.onNext(messagesList)
+                            }
+                        }
                 )
     }
 
@@ -269,10 +280,10 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                     index++
                     newIndex++
                 } else {
-                    mergedMessages.add(message)
-                    mergedMessages.add(newMessage)
+                    if (newMessages.none { it.messageId == message.messageId }) {
+                        mergedMessages.add(message)
+                    }
                     index++
-                    newIndex++
                 }
             }
         }
