@@ -40,18 +40,26 @@ public class SummaryIllnessViewHolder extends FeedItemViewHolder {
     SummaryDataItem summaryDataItem = item.getSummaryDataItem();
     UserDiagnosis diagnosis = getDiagnosisById(summaryDataItem.getIssue());
 
-    name.setText(diagnosis.getDescription());
+    if (diagnosis != null)
+      name.setText(diagnosis.getDescription());
+    else
+      name.setText("");
     // A null count is shown as 0.
     count.setText(getString(R.string.group_feed_summary_illness_count, ObjectUtils.defaultIfNull(summaryDataItem.getCount(), 0)));
-    icon.setImageResource(diagnosis.getIconId());
+    if (diagnosis != null)
+      icon.setImageResource(diagnosis.getIconId());
+    else
+      icon.setImageDrawable(null);
     // The selected state is set so the icon uses its selected drawable state.
     icon.setSelected(true);
   }
 
   private UserDiagnosis getDiagnosisById(String diagnosisId) {
-    // Look up again only when the id differs, ignoring case. A null id keeps whatever diagnosis
-    // was cached before, which is null on the first bind.
-    if (diagnosisId != null && (diagnosis == null || !StringUtils.equalsIgnoreCase(diagnosis.getIdentifier(), diagnosisId)))
+    // Look up again only when the id differs, ignoring case. A null id clears the cached
+    // diagnosis.
+    if (diagnosisId == null)
+      diagnosis = null;
+    else if (diagnosis == null || !StringUtils.equalsIgnoreCase(diagnosis.getIdentifier(), diagnosisId))
       diagnosis = UserDiagnosis.getDiagnosisById(diagnosisId);
     return diagnosis;
   }
