@@ -55,9 +55,7 @@ class NurseNoteViewModelImpl @Inject constructor() : NurseNoteViewModel {
 
         Observable.combineLatest(getMessage(), getRoles(), { message, roles ->
 
-            if (groupMessage == null) {
-                groupMessage = message
-            }
+            groupMessage = message
             groupRoles = roles
             stateSubject.onNext { it.isValid(isValid()) }
 
