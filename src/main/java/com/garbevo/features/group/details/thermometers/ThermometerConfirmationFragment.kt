@@ -104,6 +104,7 @@ class ThermometerConfirmationFragment : FragmentScreen(), OperationHandler by Op
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         inflater?.inflate(R.menu.post_message, menu)
         sendMenuItem = menu?.findItem(R.id.send)
+        onChangedMessage()
         // The animator may have changed state before the menu existed, so the menu item picks up
         // whatever drawable is current instead of a fixed icon.
         stateAnimator?.currentDrawable()?.let { sendMenuItem?.setIcon(it) }
