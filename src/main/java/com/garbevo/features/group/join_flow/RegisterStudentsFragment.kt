@@ -90,7 +90,7 @@ class RegisterStudentsFragment : FragmentScreen(), ItemActionListener, JoinFlow 
         val graphTag = arguments?.getInt(ARG_GRAPH_TAG) ?: 0
         adapter = RegisterStudentsAdapter(context!!, graphTag, this)
 
-        this.view.recycler.adapter = adapter
+        view.recycler.adapter = adapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
