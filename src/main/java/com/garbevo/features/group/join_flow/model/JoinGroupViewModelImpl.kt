@@ -425,7 +425,13 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
                         Observable.just(true)
                     }
                 }
-                .flatMap { joinGroup() }
+                .flatMap { ordered ->
+                    if (ordered) {
+                        joinGroup()
+                    } else {
+                        Observable.error<List<JoinGroupStatus>>(IllegalStateException("failed to create order"))
+                    }
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
