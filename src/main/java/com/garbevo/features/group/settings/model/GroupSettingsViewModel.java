@@ -29,6 +29,7 @@ import org.apache.commons.lang.StringUtils;
 import org.jetbrains.annotations.Nullable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
@@ -46,6 +47,8 @@ public class GroupSettingsViewModel {
      */
     PublishSubject<List<Item>> groupSettingsItemsSubject = PublishSubject.create();
 
+    private Subscription settingsSubscription;
+
     @Inject
     @Named("group_id")
     UUID groupId;
@@ -53,7 +56,7 @@ public class GroupSettingsViewModel {
     @Named("installation_id")
     UUID installationId;
     /**
-     * May be null, yet getGroupName and getProgramName read it without a check.
+     * May be null; getGroupName and getProgramName then return an empty string.
      */
     @Inject
     @Named("group_info_db")
@@ -83,7 +86,10 @@ public class GroupSettingsViewModel {
     public Observable<List<Item>> getSettingsItems() {
         // Reruns whenever the roles observable emits; the server call runs once, and its result is
         // reused by later emissions.
-        Observable.combineLatest(membershipData.getRolesObservable(), Observable.fromCallable(() -> api.getGroupSubscriptions(groupId, installationId)),
+        if (settingsSubscription != null) {
+            settingsSubscription.unsubscribe();
+        }
+        settingsSubscription = Observable.combineLatest(membershipData.getRolesObservable(), Observable.fromCallable(() -> api.getGroupSubscriptions(groupId, installationId)),
                 (roles, subscriptionEntries) -> {
                     List<Item> items = new ArrayList<>();
                     LongSparseArray<UserProfileV2> profiles = new LongSparseArray<>();
@@ -165,14 +171,14 @@ public class GroupSettingsViewModel {
     }
 
     /**
-     * Fails with a NullPointerException when no stored group info was injected.
+     * Returns an empty string when no stored group info was injected.
      */
     public String getGroupName() {
-        return groupInfo.getName();
+        return groupInfo != null ? groupInfo.getName() : "";
     }
 
     public String getProgramName() {
-        return groupInfo.getProgramId();
+        return groupInfo != null ? groupInfo.getProgramId() : "";
     }
 
     /**
