@@ -263,6 +263,7 @@ class PhotoPicker : Fragment() {
         // The chooser can only be started while attached, so the pick waits for the next true from
         // the BehaviorSubject, which replays the latest attach state.
         pickImageAttachSubscription = attachedObservable.filter { isAttached -> isAttached }
+            .take(1)
             .subscribe { pickImage(outputUri) }
     }
 
