@@ -341,7 +341,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
         var doRefresh = true
         when (item?.cardType) {
             // A missing timestamp sets the start to 0.
-            DATE, DATE_TIME -> entry?.let { it.startTimestamp = item?.timestamp?.timeInMillis ?: 0L }
+            DATE, DATE_TIME -> calendar.timeInMillis = item?.timestamp?.timeInMillis ?: 0L
             PROFILE -> entry?.let { it.profileId = item?.profile!!.id }
             // A name change does not rebuild the items right away. The dose lookups that follow
             // rebuild them once they finish.
@@ -386,7 +386,7 @@ class EditMedicationEntryViewModel @Inject constructor() : EditEntryViewModelImp
                 calendar.timeInMillis = value!!
             }
             DATE, DATE_TIME -> {
-                entry?.let { it.startTimestamp = value!! }
+                calendar.timeInMillis = value!!
             }
             else -> doRefresh = false
         }
