@@ -149,7 +149,7 @@ class EditReadingEntryViewModel @Inject constructor() : EditEntryViewModelImpl()
     val reload = when (item?.cardType) {
       CardType.DATE,
       CardType.DATE_TIME -> {
-        entry?.timestamp = item.timestamp!!.timeInMillis
+        calendar.timeInMillis = item.timestamp!!.timeInMillis
         true
       }
       CardType.FEVER -> {
