@@ -81,7 +81,6 @@ internal class ItemReadingModeViewHolder(itemView: View) : ItemViewHolder(itemVi
         if(isChecked){
             button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.underarm_active, 0, 0, 0)
             onModeSelected(ReadingType.UNDERARM)
-            listener.onItemChanged(item, adapterPosition)
         } else {
             button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.underarm_inactive, 0, 0, 0)
         }
