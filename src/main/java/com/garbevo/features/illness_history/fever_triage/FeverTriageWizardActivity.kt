@@ -250,9 +250,12 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
     if (savedInstanceState == null) {
       show(fragmentType)
     } else {
-      // On recreation the last shown type is replayed from SAVE_FRAGMENT_TYPE, not the launch
-      // extra, so the user returns to the step they were on.
-      show((savedInstanceState.getSerializable(SAVE_FRAGMENT_TYPE)) as FragmentType)
+      // On recreation the last shown type is restored from SAVE_FRAGMENT_TYPE, not the launch
+      // extra, and the framework restores the fragments, so the user returns to the step they
+      // were on.
+      fragmentType = savedInstanceState.getSerializable(SAVE_FRAGMENT_TYPE) as FragmentType
+      dialog = supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+      if (dialog != null) layout.visibility = View.INVISIBLE
     }
 
     UserAttributes()
@@ -268,7 +271,7 @@ class FeverTriageWizardActivity : GarbevoActivity(), IActionBarActivity, FeverTr
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Written after super so the type shown by the latest show() call is stored, and onCreate can
-    // replay it on recreation.
+    // restore it on recreation.
     outState.putSerializable(SAVE_FRAGMENT_TYPE, fragmentType)
   }
 
