@@ -16,11 +16,12 @@ class DoubleButtonViewHolder(itemView: View) : ItemViewHolder(itemView) {
     override fun bind(item: Item) {
         super.bind(item)
 
-        // Branches are exclusive: a title resource sets only button1 and a description resource
-        // only button2, leaving the other button's text as it was.
+        // When either resource is present, each button takes its own resource or is cleared.
         when {
-            item.titleResId != null -> button1.setText(item.titleResId!!)
-            item.descriptionResId != null -> button2.setText(item.descriptionResId!!)
+            item.titleResId != null || item.descriptionResId != null -> {
+                if (item.titleResId != null) button1.setText(item.titleResId!!) else button1.text = ""
+                if (item.descriptionResId != null) button2.setText(item.descriptionResId!!) else button2.text = ""
+            }
             item.description != null && item.title != null -> {
                 button1.text = item.title
                 button2.text = item.description
