@@ -21,14 +21,18 @@ class ImageTitleTextViewHolder(
     override fun bind(item: Item) {
         super.bind(item)
 
+        title.visibility = View.VISIBLE
+        text.visibility = View.VISIBLE
+        image.visibility = View.VISIBLE
+
         item.titleResId?.let {
             title.setText(it)
         } ?: run {
             item.title?.let {
                 title.text = it
             } ?: run {
-                // Views are only hidden and never made visible again, so a recycled holder keeps a
-                // view hidden even after it gets data.
+                // Views are hidden here and made visible again at the start of bind, so a recycled
+                // holder shows a view again once it gets data.
                 title.visibility = View.GONE
             }
         }
