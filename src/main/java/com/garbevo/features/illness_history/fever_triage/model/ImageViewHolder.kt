@@ -15,6 +15,7 @@ class ImageViewHolder(
 
     override fun bind(item: Item) {
         super.bind(item)
+        picasso.cancelRequest(image)
 
         // An id of 0 counts as absent, so the URL is used instead.
         item.imageId?.takeIf { it != 0 }?.let {
