@@ -512,6 +512,7 @@ class ScreenSurvey(
                             viewModel?.logEvent(INTENT_survey_responded(IntentChosen.no, SurveyFormat.modal, SurveyTiming.pre))
                             actionHandler.showNext(
                                 triageData = triageDataBuilder()
+                                    .screenId(fragmentType)
                                     .response(IntentChosen.no)
                                     .build(),
                                 curItem = item,
