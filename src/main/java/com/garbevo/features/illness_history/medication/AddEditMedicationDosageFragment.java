@@ -379,7 +379,7 @@ public class AddEditMedicationDosageFragment extends AddEditFragment implements 
     }
 
     for (DosageWeightRange range : dosageWeightValues) {
-      if (range.getMinPounds() >= minWeight && maxWeight <= range.getMaxPounds()) {
+      if (range.getMinPounds() <= minWeight && maxWeight <= range.getMaxPounds()) {
         return range;
       }
     }
