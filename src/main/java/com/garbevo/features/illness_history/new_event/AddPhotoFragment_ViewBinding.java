@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.leanplum.R;
+import com.garbevo.R;
 
 /**
  * ButterKnife binding for AddPhotoFragment. It writes the view fields directly and wires the image
