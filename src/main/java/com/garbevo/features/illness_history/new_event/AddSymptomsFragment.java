@@ -83,11 +83,13 @@ public class AddSymptomsFragment extends AddEditFragment implements SymptomListA
     @Override
     public void onResume() {
         super.onResume();
-        // A new adapter is created on every resume, so the selections start empty each time the
-        // fragment resumes.
-        symptomsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        SymptomListAdapter adapter = new SymptomListAdapter(getActivity().getLayoutInflater(), this);
-        symptomsList.setAdapter(adapter);
+        // The adapter is created once per view, so the selections are kept when the fragment
+        // pauses and resumes.
+        if (symptomsList.getAdapter() == null) {
+            symptomsList.setLayoutManager(new LinearLayoutManager(getContext()));
+            SymptomListAdapter adapter = new SymptomListAdapter(getActivity().getLayoutInflater(), this);
+            symptomsList.setAdapter(adapter);
+        }
     }
 
     @Override

@@ -39,8 +39,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -83,6 +85,21 @@ public class AddHealthEventTest {
         until(() -> withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()) != null, 5000);
         ((View) withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()).getParent()).performClick();
 
+        save(add);
+        assertEquals(Symptom.COUGH, readings().get(0).getSymptomList().get(0));
+    }
+
+    @Test
+    public void symptomsPickedBeforeTheScreenTurnsOffAreSaved() throws InterruptedException {
+        main.findViewById(R.id.default_profile_add_symptom).performClick();
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        AddHealthEventActivity add = screen.get();
+        until(() -> withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()) != null, 5000);
+        ((View) withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()).getParent()).performClick();
+
+        screen.pause().stop().restart().resume();
         save(add);
         assertEquals(Symptom.COUGH, readings().get(0).getSymptomList().get(0));
     }
