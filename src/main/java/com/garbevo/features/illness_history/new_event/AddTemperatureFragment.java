@@ -392,6 +392,9 @@ public class AddTemperatureFragment extends AddEditFragment implements Temperatu
         makeVisible(outOfRange, false);
         makeVisible(feverMessage, false);
         makeVisible(addManuallyMessage, true);
+
+        if (onEntryUpdateListener != null)
+            onEntryUpdateListener.onEntryUpdated(false);
     }
 
     //returns code id of suggest action

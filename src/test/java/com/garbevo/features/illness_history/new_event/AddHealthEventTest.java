@@ -80,6 +80,19 @@ public class AddHealthEventTest {
     }
 
     @Test
+    public void aClearedTemperatureIsNotSaved() throws InterruptedException {
+        AddHealthEventActivity add = openStep(() -> addMore(main, R.string.fab_add_temperature));
+        EditText temperature = add.findViewById(R.id.temperature);
+        type(temperature, "101.5");
+        until(() -> saveEnabled(add), 5000);
+
+        temperature.setText("");
+        select(add, R.id.save);
+        assertFalse(add.isFinishing());
+        assertEquals(0, readings().size());
+    }
+
+    @Test
     public void symptomsAreSaved() throws InterruptedException {
         AddHealthEventActivity add = openStep(() -> main.findViewById(R.id.default_profile_add_symptom).performClick());
         until(() -> withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()) != null, 5000);
