@@ -147,8 +147,8 @@ public class OnboardingConversationFragment extends FragmentMedicalScreen implem
             viewModel.addConversationEvent(new ConversationEvent(StateType.WAITING_INPUT, ActionType.SKIP));
 
              tipManager.onboardingConversationSkipped(true);
-             // getProfileId() returns -2 when there are no active profiles, which never equals the
-             // -1 checked in makeSureProfileExists.
+             // getProfileId() returns -2 when there are no active profiles, which is also the id
+             // of the default profile that makeSureProfileExists creates.
              long profileId = getProfileId();
              makeSureProfileExists(profileId);
             getActivity().setResult(Activity.RESULT_OK, OnboardingActivity.resultDataWith(
@@ -161,8 +161,8 @@ public class OnboardingConversationFragment extends FragmentMedicalScreen implem
     private void makeSureProfileExists(long profileId) {
         UserProfileV2 profile = dataStore.getProfileById(profileId);
         // A default profile is created only when the lookup finds nothing and the id is exactly
-        // -1, and any other id is left untouched.
-        if(profile == null && profileId == -1) {
+        // -2, and any other id is left untouched.
+        if(profile == null && profileId == -2) {
             dataStore.createDefaultProfile(); //just create default profile if it does not exist
         }
     }
@@ -236,10 +236,16 @@ public class OnboardingConversationFragment extends FragmentMedicalScreen implem
     }
 
     @Override
+    public void onDestroyView() {
+        chatSubscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with handler.bind() in onCreate. chatSubscriptions is never unsubscribed here, so
-        // those streams outlive the view.
+        // Pairs with handler.bind() in onCreate. chatSubscriptions is cleared in onDestroyView,
+        // so those streams do not outlive the view.
         handler.unbind();
     }
 
