@@ -540,6 +540,7 @@ class ConversationContext {
     // 0 when no birthday was saved.
     birthDay = contextPrefs.getLong(PREF_AGE, 0);
     profileId = contextPrefs.getLong(PREF_PROFILE_ID, -1L);
+    isSelf = contextPrefs.getBoolean(PREF_IS_SELF, false);
     gender = Gender.withId(contextPrefs.getInt(PREF_GENDER, Gender.UNKNOWN.id));
     // A fresh conversation starts at the welcome state.
     currentState = contextPrefs.getInt(PREF_STATE, StateType.WELCOME_TO_GARBEVO_OC1.id);
