@@ -378,7 +378,7 @@ public class ConversationHandler {
         // A stored state that is one of the welcome states, or none matching any other state,
         // starts over from the first welcome and drops the stored previous states. Any other
         // stored state greets the user again and then resumes from it.
-        if (restoreStateId == StateType.WELCOME_TO_GARBEVO_OC1 || restoreStateId == StateType.WELCOME_BACK_TO_GARBEVO_OC1) {
+        if (restoreStateId == null || restoreStateId == StateType.WELCOME_TO_GARBEVO_OC1 || restoreStateId == StateType.WELCOME_BACK_TO_GARBEVO_OC1) {
             context.clearPrevStates();
             delayedTransitionTo(StateType.WELCOME_TO_GARBEVO_OC1);
         } else {
