@@ -54,7 +54,7 @@ class PartnershipsDeeplinkHandler(val context: Activity) {
     fun isPartnershipDeeplink(intent: Intent): Boolean {
         // Only the "aetna" type counts as a partnership; a missing "type" extra reads as an empty
         // string.
-        return PARTNERSHIP_AETNA == intent.extras.getString("type", "")
+        return PARTNERSHIP_AETNA == intent.extras?.getString("type", "")
     }
 
     companion object {
