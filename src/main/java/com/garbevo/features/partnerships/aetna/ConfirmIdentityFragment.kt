@@ -173,7 +173,7 @@ open class ConfirmIdentityFragment : AetnaRegistrationFragment(),
   protected open fun isValid(): Boolean {
     // Uses non-short-circuit `and` so every validate() runs and every invalid field shows its
     // error at once; `&&` would stop at the first failure and leave later fields unmarked.
-    return firstName.validate() and lastName.validate() and
+    return firstName.validate() and lastName.validate() and dobText.validate() and
         phoneNumber.validate() and emailAddress.validate() and
         genderDropdownView.validate({ genderDropdown.clearError() }, { genderDropdown.showError() })
   }
