@@ -57,9 +57,9 @@ class AddMembersViewModelImpl @Inject constructor(): AddMembersViewModel {
     }
 
     override fun getItems(): Observable<List<Item>> {
-        // The emitted flag is ignored, so member cards never get error = true, even after
+        // The emitted flag decides whether member cards show their error state, as after
         // refresh(true).
-        return refreshData.map { getAddMembersItems(false) }
+        return refreshData.map { getAddMembersItems(it) }
     }
 
     private fun getAddMembersItems(showError: Boolean): List<Item> {
