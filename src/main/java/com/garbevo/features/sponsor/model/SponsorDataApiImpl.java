@@ -96,6 +96,9 @@ public class SponsorDataApiImpl implements SponsorDataApi {
                     dataCache.put(object, SPONSOR_DATA_FILE_NAME);
                 } catch (Exception e) {
                     Timber.e(e, "failed to get conversation sponsor data");
+                    if (object == null) {
+                        object = new SponsorData();
+                    }
                 }
                 try {
                     SponsorResponse promoSponsorResponse = promoApi.getSponsor(deviceId);
@@ -106,7 +109,7 @@ public class SponsorDataApiImpl implements SponsorDataApi {
                     Timber.e(e, "failed to get promo sponsor data");
                 }
             }
-            // May be null if the sponsor fetch failed; that null is then pushed to the subject.
+            // Falls back to an empty SponsorData if the sponsor fetch failed.
             return object;
         })
         .subscribeOn(Schedulers.io())
@@ -157,13 +160,26 @@ public class SponsorDataApiImpl implements SponsorDataApi {
 
     @Override
     public Observable<SponsorData> getCachedPromoBrandData(long expirationTime) {
-        return getCachedBrandDataWithExpirationTime(PROMO_SPONSOR_DATA_FILE_NAME, expirationTime);
+        return getCachedPromoBrandDataObservable(expirationTime)
+                .map(object -> {
+                    if (object == null) {
+                        try {
+                            SponsorResponse promoSponsorResponse = promoApi.getSponsor(deviceId);
+                            object = new SponsorData();
+                            object.setBrand(promoSponsorResponse.getId());
+                            dataCache.put(object, PROMO_SPONSOR_DATA_FILE_NAME);
+                        } catch (Exception e) {
+                            Timber.e(e, "failed to get promo sponsor data");
+                        }
+                    }
+                    return object;
+                })
+                .subscribeOn(Schedulers.io());
     }
 
     /**
-     * Reads the named cache and on a miss fetches from the server, but always publishes into the
-     * shared sponsor subject and always writes the fetched sponsor to the sponsor file, even when
-     * fileName is the promo file.
+     * Reads the named cache and on a miss fetches from the server, publishing into the shared
+     * sponsor subject.
      */
     private Observable<SponsorData> getCachedBrandDataWithExpirationTime(String fileName, long expirationTime) {
         Location location = locationKeeper.getLastLocation();
@@ -184,6 +200,9 @@ public class SponsorDataApiImpl implements SponsorDataApi {
                             dataCache.put(object, SPONSOR_DATA_FILE_NAME);
                         } catch (Exception e) {
                             Timber.e(e, "failed to get conversation sponsor data");
+                            if (object == null) {
+                                object = new SponsorData();
+                            }
                         }
                         try {
                             SponsorResponse promoSponsorResponse = promoApi.getSponsor(deviceId);
