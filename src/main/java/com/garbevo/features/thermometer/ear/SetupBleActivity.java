@@ -170,9 +170,9 @@ public class SetupBleActivity extends GarbevoActivity {
     }
 
     private void requestAppPermissions(String logicalDeviceName, SensorType sensorType) {
-        // Below API 23 nothing is requested, so no result comes back and nothing in this class
-        // calls startOpenScan.
+        // Below API 23 nothing is requested, so no result comes back and the scan starts here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            startOpenScanIfSdkReady();
             return;
         }
 
@@ -180,7 +180,7 @@ public class SetupBleActivity extends GarbevoActivity {
         final AppPermission[] requiredPermissions = {AppPermission.LOCATION};
 
         // If every permission is already granted, no activity is started and so there is no
-        // onActivityResult, which means this class never calls startOpenScan in that case.
+        // onActivityResult, which means the scan is started here in that case.
         if (!AppPermissionChecker.Companion.allGranted(neededPermissions, this)) {
             Intent intent = PermissionsActivity.Companion.intent(
                     this,
@@ -191,6 +191,15 @@ public class SetupBleActivity extends GarbevoActivity {
                     null);
 
             startActivityForResult(intent, REQUEST_CODE_GET_PERMISSIONS);
+        } else {
+            startOpenScanIfSdkReady();
+        }
+    }
+
+    private void startOpenScanIfSdkReady() {
+        BleSdk bleSdk = GarbevoApplication.get(this).getBleSdk();
+        if (bleSdk != null) {
+            bleSdk.startOpenScan();
         }
     }
 
@@ -291,11 +300,8 @@ public class SetupBleActivity extends GarbevoActivity {
             if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else {
-                // Assumes the BLE SDK is not null here, although onCreate and onResume both check
-                // it.
-                GarbevoApplication.get(this)
-                        .getBleSdk()
-                        .startOpenScan();
+                // The BLE SDK is checked for null here, as in onCreate and onResume.
+                startOpenScanIfSdkReady();
             }
         }
     }
