@@ -120,7 +120,7 @@ public class CalibrationBaseFragment extends Fragment implements Handler.Callbac
     protected AlertDialog showWarningDialogWithListener(String title, CharSequence msg, String okButton, DialogInterface.OnClickListener onClickListener) {
         // While a popup is still showing, that dialog is returned and the new title, message and
         // listener are ignored.
-        if (popup != null) {
+        if (popup != null && popup.isShowing()) {
             return popup;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -154,7 +154,7 @@ public class CalibrationBaseFragment extends Fragment implements Handler.Callbac
     protected AlertDialog showWarningDialogWithListener(String title,
                                                         @StringRes int msg, String okButton, String cancel, DialogInterface.OnClickListener onClickListener,
                                                         DialogInterface.OnClickListener onClickListenerCancel) {
-        if (popup != null) {
+        if (popup != null && popup.isShowing()) {
             return popup;
         }
 
@@ -182,7 +182,7 @@ public class CalibrationBaseFragment extends Fragment implements Handler.Callbac
         return d;
     }
     protected boolean anyAlertPresented() {
-        return popup != null;
+        return popup != null && popup.isShowing();
     }
 
     protected void openWebPageUrl(String url) {
