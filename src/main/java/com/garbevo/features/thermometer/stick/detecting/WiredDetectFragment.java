@@ -327,7 +327,11 @@ public class WiredDetectFragment extends Fragment implements TextureView.Surface
         stickSdk.add(stickCallback);
 
         if (!stickSdk.isHardwareConnected()) {
-            setState(State.CONNECT);
+            if (state == State.CONNECT) {
+                startPlayback();
+            } else {
+                setState(State.CONNECT);
+            }
         } else if (!stickSdk.setVolumeToMax()) {
             setState(State.RAISE_VOLUME);
         } else {
