@@ -18,7 +18,7 @@ public class RiseFallDetector {
 
     RiseFallDetectorListener listener = null;
 
-    private float mMaxTempReading = Float.MIN_VALUE;
+    private float mMaxTempReading = -Float.MAX_VALUE;
     private float mMinTempReadingSinceConnectionLost = Float.MAX_VALUE;
     private STATE eState = STATE.UNDEFINED;
 
@@ -36,7 +36,7 @@ public class RiseFallDetector {
     }
 
     public void reset() {
-        mMaxTempReading = Float.MIN_VALUE;
+        mMaxTempReading = -Float.MAX_VALUE;
         mMinTempReadingSinceConnectionLost = Float.MAX_VALUE;
         eState = STATE.UNDEFINED;
     }
