@@ -501,7 +501,7 @@ public class WiredBubblesFragment extends Fragment implements SensorEventListene
         // A non-null state means the fragment was already running and is now restarting, so the
         // reading is abandoned and the activity closes rather than resuming part way through.
         if (eState != null) {
-            back();
+            getActivity().finish();
         }
     }
 
@@ -607,7 +607,7 @@ public class WiredBubblesFragment extends Fragment implements SensorEventListene
         } catch (IllegalArgumentException ignore) {
         }
         if (stickSdk != null) {
-            // Stops the reading when the screen leaves the foreground; together with back() in
+            // Stops the reading when the screen leaves the foreground; together with finish() in
             // onStart, this means a paused reading is never continued.
             stickSdk.stop();
             stickSdk.remove(readingCallback);
@@ -854,8 +854,8 @@ public class WiredBubblesFragment extends Fragment implements SensorEventListene
 
     private long saveReading(long readingEntryId, float temperature, float time) {
         Location lastLocation = locationKeeper.getLastLocation();
-        // The location returned here is dereferenced with no check, so a null location will throw
-        // and stop the save. The fixed numbers are stored as given for every reading.
+        // getLastLocation never returns null; with no known fix its coordinates are 0. The fixed
+        // numbers are stored as given for every reading.
         return wiredReadingsDataStore.createWiredReading(
                 readingEntryId, temperature, time, predictorType.id(), 4.0F, 0.015F,
                 0.0F, 0.0F, 0.0F, 0.0F, lastLocation.getLatitude(),
