@@ -90,17 +90,28 @@ public class ProfilePickerAdapter extends RecyclerView.Adapter<ProfilePickerAdap
 	}
 
 	public void setProfiles(@NonNull List<UserProfileV2> profiles) {
+		Long selectedId = selectedItem != null ? data.get(selectedItem).first : null;
 		data.clear();
 		for (UserProfileV2 profile : profiles) {
 			data.add(Pair.create(profile.getId(), profile));
 		}
 		// With one profile or none, the multiple-profiles row is left out, so selectedItem indexes
-		// shift. An index from an older list is not cleared here.
+		// shift. The selection is looked up again by id below.
 		if (profiles.size() > 1) {
 			data.add(Pair.create((long) TYPE_OLD_FLOW, (Object)null));
 		}
 		data.add(Pair.create((long) TYPE_CREATE_PROFILE, (Object)null));
 		data.add(Pair.create((long) TYPE_DONT_REMEMBER, (Object)null));
+		if (selectedId != null) {
+			Integer newIndex = null;
+			for (int i = 0; i < data.size(); i++) {
+				if (data.get(i).first.equals(selectedId)) {
+					newIndex = i;
+					break;
+				}
+			}
+			updateSelectedItem(newIndex);
+		}
 		notifyDataSetChanged();
 	}
 
