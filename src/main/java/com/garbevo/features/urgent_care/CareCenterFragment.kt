@@ -93,6 +93,7 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
 
     view.findViewById<SearchView>(R.id.location_search)!!.setHint(getString(R.string.group_search__enter_location_hint))
 
+    model.careCenterSearchResult().removeObservers(this)
     model.careCenterSearchResult().observe(this, Observer {
       if (it != null && !it.isEmpty()) {
         careCenterAdapter.submitItems(searchResultToItems(it))
@@ -102,6 +103,7 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
       }
     })
 
+    model.locationSearch().removeObservers(this)
     model.locationSearch().observe(this, Observer<Pair<String?, List<LocationSearchAdapter.Item>>> {
       if (it != null) {
         locationAdapter.submitItems(it.second)
@@ -162,6 +164,11 @@ class CareCenterFragment : Fragment(), LocationSearchAdapter.ClickListener, Care
     )
     view.findViewById<RecyclerView>(R.id.urgent_care_results_recycler)!!.adapter = careCenterAdapter
     view.findViewById<RecyclerView>(R.id.location_search_results_recycle)!!.adapter = locationAdapter
+  }
+
+  override fun onDestroyView() {
+    compositeSubscription.unsubscribe()
+    super.onDestroyView()
   }
 
   override fun onStop() {
