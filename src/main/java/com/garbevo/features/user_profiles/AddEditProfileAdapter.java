@@ -335,7 +335,7 @@ public class AddEditProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (iconName.equals(DEFAULT_IMAGE)) {
                 profileIconRepository.loadIconIntoView(mProfileIcon, iconName, picasso, R.drawable.default_profile_icon_gray);
             } else {
-                profileIconRepository.loadIconIntoView(mProfileIcon, iconName, currentProfileId, picasso, R.drawable.default_profile_icon_gray);
+                profileIconRepository.loadIconIntoView(mProfileIcon, iconName, profile.id, picasso, R.drawable.default_profile_icon_gray);
             }
 
             dropdown.setOnClickListener(v -> {
@@ -386,9 +386,9 @@ public class AddEditProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (profiles.size() > position) {
-                        // Only a one-character net change updates the name; a bulk change such as
-                        // setText or a paste of several characters leaves the model untouched.
-                        if (Math.abs(count - before) == 1) {
+                        // Any change to the text updates the name; watchers are removed before
+                        // setText during binding, so only user edits reach here.
+                        if (count > 0 || before > 0) {
                             String newName = s.toString().trim();
                             profile.setName(newName);
                         }

@@ -123,6 +123,19 @@ public class AddEditProfileActivityTest {
         assertEquals(1, dataStore.getActiveProfiles().size());
     }
 
+    @Test
+    public void aPastedNameIsSaved() throws InterruptedException {
+        MainActivity main = startMain(app);
+        pickDrawerRow(main, DrawerManager.NAV_BUTTON_ADD_PROFILE);
+        AddEditProfileActivity add = open(shadowOf(main).getNextStartedActivityForResult(), AddEditProfileActivity.class);
+        until(() -> add.findViewById(R.id.screenCreateProfileName) != null, 5000);
+
+        ((EditText) add.findViewById(R.id.screenCreateProfileName)).setText("Bob");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals("Bob", dataStore.getProfileById(AddEditProfileActivity.savedProfileId(shadowOf(add).getResultIntent())).getName());
+    }
+
     /** Opens the edit screen from the profile's menu, the icon picker from it, picks, and saves. */
     private void editIcon(MainActivity main, PickerAction pick) throws Exception {
         shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
