@@ -164,8 +164,9 @@ public class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            if (itemClickedListener != null) {
-                itemClickedListener.onProfileClicked(profiles.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (itemClickedListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickedListener.onProfileClicked(profiles.get(position));
             }
         }
     }
