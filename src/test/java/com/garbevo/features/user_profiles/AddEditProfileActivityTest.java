@@ -49,8 +49,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -138,6 +140,11 @@ public class AddEditProfileActivityTest {
 
     /** Opens the edit screen from the profile's menu, the icon picker from it, picks, and saves. */
     private void editIcon(MainActivity main, PickerAction pick) throws Exception {
+        editIcon(main, pick, false);
+    }
+
+    /** As above; a turned picker is recreated, as on a rotation, between the pick and Done. */
+    private void editIcon(MainActivity main, PickerAction pick, boolean turned) throws Exception {
         shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
         IntentForResult editRequest = shadowOf(main).getNextStartedActivityForResult();
         AddEditProfileActivity edit = open(editRequest, AddEditProfileActivity.class);
@@ -145,10 +152,16 @@ public class AddEditProfileActivityTest {
         edit.findViewById(R.id.screenCreateProfileColorCircle).performClick();
 
         IntentForResult pickRequest = shadowOf(edit).getNextStartedActivityForResult();
-        SelectProfileColorActivity picker = open(pickRequest, SelectProfileColorActivity.class);
-        RecyclerView grid = picker.findViewById(R.id.recycler);
+        assertEquals(SelectProfileColorActivity.class.getName(), pickRequest.intent.getComponent().getClassName());
+        ActivityController<SelectProfileColorActivity> screen =
+                Robolectric.buildActivity(SelectProfileColorActivity.class, pickRequest.intent).setup();
+        RecyclerView grid = screen.get().findViewById(R.id.recycler);
         until(() -> grid.findViewHolderForAdapterPosition(0) != null, 5000);
-        pick.pick(picker, grid);
+        pick.pick(screen.get(), grid);
+        if (turned) {
+            screen.recreate();
+        }
+        SelectProfileColorActivity picker = screen.get();
         picker.findViewById(R.id.screenSelectProfileColor_Next).performClick();
         until(picker::isFinishing, 5000);
         returnResult(edit, pickRequest, picker);
@@ -170,20 +183,33 @@ public class AddEditProfileActivityTest {
         assertTrue(dataStore.getProfileById(adaId).getIconName().startsWith("default_"));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        editIcon(main, (picker, grid) -> {
-            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-            IntentForResult[] gallery = new IntentForResult[1];
-            until(() -> (gallery[0] = shadowOf(picker).getNextStartedActivityForResult()) != null
-                    && Intent.ACTION_CHOOSER.equals(gallery[0].intent.getAction()), 5000);
-            // The gallery hands back a picture.
-            shadowOf(picker).receiveResult(gallery[0].intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picture())));
-            until(() -> "custom".equals(((IconsAdapter) grid.getAdapter()).getSelectedIconName()), 5000);
-        });
+        editIcon(main, this::pickPhoto);
         assertEquals("custom", dataStore.getProfileById(adaId).getIconName());
-        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "ProfilePhotos/" + adaId + "/custom.jpg");
-        assertTrue(photo.length() > 0);
+        assertTrue(photo().length() > 0);
+    }
+
+    @Test
+    public void aPhotoPickedBeforeTheScreenTurnsIsSaved() throws Exception {
+        MainActivity main = startMain(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        editIcon(main, this::pickPhoto, true);
+        assertEquals("custom", dataStore.getProfileById(adaId).getIconName());
+        assertTrue(photo().length() > 0);
+    }
+
+    /** Taps the photo slot, and the gallery hands back a picture. */
+    private void pickPhoto(SelectProfileColorActivity picker, RecyclerView grid) throws Exception {
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IntentForResult[] gallery = new IntentForResult[1];
+        until(() -> (gallery[0] = shadowOf(picker).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_CHOOSER.equals(gallery[0].intent.getAction()), 5000);
+        shadowOf(picker).receiveResult(gallery[0].intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture())));
+        until(() -> "custom".equals(((IconsAdapter) grid.getAdapter()).getSelectedIconName()), 5000);
+    }
+
+    private File photo() {
+        return new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "ProfilePhotos/" + adaId + "/custom.jpg");
     }
 
     private File picture() throws IOException {

@@ -14,7 +14,7 @@ public class IconsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * A header fills a whole row only when the grid has exactly this many columns.
      */
-    private static final int SPAN_WIDTH = 4;
+    private static final int SPAN_WIDTH = 3;
     private List<Integer> headerPositions = new ArrayList<>();
 
     public IconsSpanSizeLookup(@NonNull List<Integer> headerPositions) {

@@ -65,6 +65,7 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
 
     private static final int REQUEST_CODE_SELECT_PROFILE_PHOTO = 100;
     private static final String SAVED_INSTANCE_CAMERA_URI = "camera.file.uri";
+    private static final String SAVED_INSTANCE_GALLERY_URI = "gallery.file.uri";
 
     @BindView(R.id.root) ViewGroup rootView;
     @BindView(R.id.recycler) RecyclerView recycler;
@@ -100,6 +101,9 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
         // photo item from cameraOutputFileUri.
         if (savedInstanceState != null && savedInstanceState.containsKey(SAVED_INSTANCE_CAMERA_URI)) {
             cameraOutputFileUri = Uri.parse(savedInstanceState.getString(SAVED_INSTANCE_CAMERA_URI));
+        }
+        if (savedInstanceState != null && savedInstanceState.containsKey(SAVED_INSTANCE_GALLERY_URI)) {
+            galleryUri = Uri.parse(savedInstanceState.getString(SAVED_INSTANCE_GALLERY_URI));
         }
 
         // After recreation, re-subscribes to the picker retained in the fragment manager so a
@@ -150,8 +154,10 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
         // "custom" means the profile already uses its own photo, so the photo slot is pointed at
         // the stored file for this profile.
         if (StringUtils.equals("custom", iconName)) {
-            cameraOutputFileUri = Uri.fromFile(themeManager.getProfilePhotoPath(profileId));
-            profilePhotoItem.setPath(cameraOutputFileUri);
+            if (cameraOutputFileUri == null) {
+                cameraOutputFileUri = Uri.fromFile(themeManager.getProfilePhotoPath(profileId));
+                profilePhotoItem.setPath(cameraOutputFileUri);
+            }
             adapter.setSelectedIcon("custom");
         } else if (iconName != null) {
             adapter.setSelectedIcon(iconName);
@@ -167,9 +173,9 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
         }
 
         List<Integer> headerPositions = adapter.getHeaderPositions();
-        // Computed but never attached to the layout manager.
         IconsSpanSizeLookup spanSizeLookup = new IconsSpanSizeLookup(headerPositions);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
+        manager.setSpanSizeLookup(spanSizeLookup);
         recycler.setLayoutManager(manager);
         recycler.setAdapter(adapter);
     }
@@ -231,6 +237,9 @@ public class SelectProfileColorActivity extends GarbevoActivity implements Icons
         outState.putString(ARG_SELECTED_ICON_NAME, ((IconsAdapter) recycler.getAdapter()).getSelectedIconName());
         if (cameraOutputFileUri != null) {
             outState.putString(SAVED_INSTANCE_CAMERA_URI, cameraOutputFileUri.toString());
+        }
+        if (galleryUri != null) {
+            outState.putString(SAVED_INSTANCE_GALLERY_URI, galleryUri.toString());
         }
     }
 
