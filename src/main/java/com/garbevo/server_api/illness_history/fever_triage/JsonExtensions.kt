@@ -44,9 +44,9 @@ fun <T> JsonElement.toPrimitive(type: Class<T>): T? =
         try {
             val value = this.asJsonPrimitive
             when {
-                // Boolean matches only when T accepts the primitive boolean class; boxed Boolean
-                // targets fall through to null.
-                value.isBoolean && type.isAssignableFrom(Boolean::class.javaPrimitiveType!!) -> value.asBoolean as T
+                // Boolean matches only when T accepts the primitive boolean class or is the boxed
+                // Boolean class.
+                value.isBoolean && (type == Boolean::class.javaObjectType || type.isAssignableFrom(Boolean::class.javaPrimitiveType!!)) -> value.asBoolean as T
                 value.isNumber -> this.toNumber(type)
                 value.isString && type.isAssignableFrom(String::class.java) -> value.asString as T
                 else -> null
@@ -64,9 +64,9 @@ private fun <T> JsonElement.toNumber(type: Class<T>): T? {
     val result: Any? = when {
         // A fractional value like 2.5 cannot be read as Int, so this fails and toPrimitive's catch
         // returns null.
-        type.isAssignableFrom(Int::class.javaPrimitiveType!!) -> value.asInt
-        type.isAssignableFrom(Double::class.javaPrimitiveType!!) -> value.asDouble
-        type.isAssignableFrom(Float::class.javaPrimitiveType!!) -> value.asFloat
+        type == Int::class.javaObjectType || type.isAssignableFrom(Int::class.javaPrimitiveType!!) -> value.asInt
+        type == Double::class.javaObjectType || type.isAssignableFrom(Double::class.javaPrimitiveType!!) -> value.asDouble
+        type == Float::class.javaObjectType || type.isAssignableFrom(Float::class.javaPrimitiveType!!) -> value.asFloat
         else -> null
     }
     return result as T?
