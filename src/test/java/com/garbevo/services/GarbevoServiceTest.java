@@ -3,6 +3,7 @@ package com.garbevo.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -83,6 +85,16 @@ public class GarbevoServiceTest {
         ReadingEntry diagnosis = dataStore.getReadingEntry(diagnosisId);
         assertEquals(SyncState.SYNCED, diagnosis.getSyncState());
         assertEquals("flu", server.state().get("diagnoses", diagnosis.getServerId()).get("diagnosis").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void aReadingIsSentWithItsTimeInAsciiDigitsOnAnArabicPhone() {
+        runStartedSync();
+
+        String serverId = dataStore.getReadingEntry(readingId).getServerId();
+        String userTime = server.state().get("readings", serverId).get("userTime").getAsString();
+        assertTrue(userTime, userTime.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}[+-]\\d{4}"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class BaseBin {
     }
     // The pattern has no fractional seconds, and Z gives the offset with no colon, such as +0000,
     // so the device's own time zone goes with the time.
-    SimpleDateFormat serverSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+    SimpleDateFormat serverSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
     setUserTime(serverSimpleDateFormat.format(new Date(entry.getTimestamp())));
   }
 
