@@ -718,8 +718,10 @@ public class GarbevoService extends IntentService {
                 }
                 if (e.getResponse() != null && is4XXDomainCode(e.getResponse().getStatus())) {
                     dataStore.setReadingEntrySkipSync(entryId, true);
-                } else {
+                } else if (TextUtils.isEmpty(dataStore.getReadingEntry(entryId).getServerId())) {
                     dataStore.updateReadingEntrySyncState(entryId, SyncState.SEND);
+                } else {
+                    dataStore.updateReadingEntrySyncState(entryId, SyncState.UPDATE);
                 }
                 return false;
             } catch (NullPointerException e) {
