@@ -174,12 +174,12 @@ public class GarbevoUtil {
     }
 
     public static float round(float input, int places) {
-        float factor = 10.0f * places;
+        float factor = (float) Math.pow(10, places);
         return ((float) Math.round(input * factor)) / factor;
     }
 
     public static double round(double input, int places) {
-        double factor = 10.0f * places;
+        double factor = Math.pow(10, places);
         return Math.round(input * factor) / factor;
     }
 
@@ -327,14 +327,20 @@ public class GarbevoUtil {
                 Context context = GarbevoApplication.getInstance();
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // Switches the audio mode and turns the speakerphone on before playing, so the
-                // sound goes out the loudspeaker; these settings stay changed after playback.
+                // sound goes out the loudspeaker; the previous settings return when the clip ends.
+                int previousMode = audioManager.getMode();
+                boolean previousSpeakerphoneOn = audioManager.isSpeakerphoneOn();
                 audioManager.setMode(AudioManager.MODE_IN_CALL);
                 audioManager.setSpeakerphoneOn(true);
 
                 MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.reading_complete);
                 // The player releases itself when the clip ends. A null player from create is
                 // caught below with everything else.
-                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayer.setOnCompletionListener(mp -> {
+                    mp.release();
+                    audioManager.setMode(previousMode);
+                    audioManager.setSpeakerphoneOn(previousSpeakerphoneOn);
+                });
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.start();
             } catch (Exception e) {
