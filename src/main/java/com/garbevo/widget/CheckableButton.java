@@ -24,10 +24,10 @@ public class CheckableButton extends AppCompatButton implements Checkable {
 
 	private boolean singleOption = false;
 
-	private Integer checkedTintColor;
-	private Integer uncheckedTintColor;
-	private Integer checkedTextColor;
-	private Integer uncheckedTextColor;
+	private Integer checkedTintColor = 0;
+	private Integer uncheckedTintColor = 0;
+	private Integer checkedTextColor = 0;
+	private Integer uncheckedTextColor = 0;
 	private Integer parentsToLookup = 1;
 
 	public CheckableButton(final Context context) {
@@ -60,8 +60,8 @@ public class CheckableButton extends AppCompatButton implements Checkable {
 			a.recycle();
 		}
 
-		// Without attributes the Integer color fields are still null here, so unboxing them
-		// throws; the attrs-free constructor only works once defaults are given.
+		// Without attributes the Integer color fields keep the same 0 defaults the attributes
+		// would supply.
 		setBackgroundTintList(ColorStateList.valueOf(uncheckedTintColor));
 		setTextColor(uncheckedTextColor);
 
@@ -142,9 +142,8 @@ public class CheckableButton extends AppCompatButton implements Checkable {
 		}
 
 		final int levelsLeft = parentLevel - 1;
-		// The walk stops when the count runs out; a parent whose own parent is null passes null
-		// on, which the instanceof check then skips.
-		if (levelsLeft > 0) {
+		// The walk stops when the count runs out or when no further parent exists.
+		if (levelsLeft > 0 && parent != null) {
 			uncheckSiblings(parent.getParent(), levelsLeft);
 		}
 
