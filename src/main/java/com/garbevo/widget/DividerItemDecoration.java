@@ -139,7 +139,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 				bottom = top + size;
 
 			} else { //horizontal
-				left = child.getLeft() - params.leftMargin;
+				left = child.getLeft() - params.leftMargin - size;
 				right = left + size;
             }
 
