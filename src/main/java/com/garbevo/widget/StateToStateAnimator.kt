@@ -98,10 +98,13 @@ internal class StateToStateAnimator<T>(val states: Array<T>,
                     }
                 }
 
-                // Keeps animRunning true without starting anything when the loop list is empty or
+                // Stops running and shows the static drawable when the loop list is empty or
                 // no animation could be created.
                 if (playedAnim) {
                     runNextAnim()
+                } else {
+                    this.animRunning = false
+                    stateDrawableResId[currentState]?.also { setDrawableInternal(drawable(it)) }
                 }
             }
             else -> {
