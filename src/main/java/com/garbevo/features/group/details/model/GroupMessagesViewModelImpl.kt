@@ -251,13 +251,13 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
     private fun getLatestSinceTime(messages: List<GroupMessage>): Long {
         // An empty list returns Long.MIN_VALUE so the comparison in getUpdatedMessages leaves the
         // cursor unchanged.
-        return messages.map { m -> m.receivedAtLong }.max() ?: Long.MIN_VALUE
+        return messages.map { m -> m.receivedAtLong }.maxOrNull() ?: Long.MIN_VALUE
     }
 
     private fun getEarliestUntilTime(messages: List<GroupMessage>): Long {
         // An empty list returns Long.MAX_VALUE so the comparison in getMessages leaves the cursor
         // unchanged.
-        return messages.map { m -> m.receivedAtLong }.min() ?: Long.MAX_VALUE
+        return messages.map { m -> m.receivedAtLong }.minOrNull() ?: Long.MAX_VALUE
     }
 
     // Merges the known and the new messages, newest first; a message present in both is taken from the new list
