@@ -24,6 +24,7 @@ import com.dalsatra.ble_sdk.manager.devices.ble_platform.dfu.DfuService;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.dfu.DfuStatus;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.CommandsFactory;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommand;
+import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandRequest;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandRequestParameter;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.KCICommandResponse;
 import com.dalsatra.ble_sdk.manager.devices.ble_platform.protocol.OpCode;
@@ -33,6 +34,7 @@ import com.dalsatra.ble_sdk.manager.scanner.GarbevoScanResult;
 import com.dalsatra.ble_sdk.manager.settings.DeviceSettings;
 import com.dalsatra.ble_sdk.manager.settings.TemperatureLocation;
 import com.dalsatra.ble_sdk.utils.DebugEventsBroadcaster;
+import com.dalsatra.ble_sdk.utils.Utils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -41,6 +43,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -207,6 +210,16 @@ public class BleSdkSimulatorTest {
     }
 
     @Test
+    public void aCommandQueuedWhileConnectingReachesTheStick() {
+        connect(STICK);
+        rec = new Recorder();
+        sdk = start();
+        assertTrue(sdk.forceConnectToNextWhitelistedDevice());
+        sdk.putCommandInQueue(STICK, new KCICommandRequest(OpCode.GET_BLE_NAME, null));
+        waitUntil(() -> rec.hasKci(OpCode.GET_BLE_NAME));
+    }
+
+    @Test
     public void gattError133IsRetriedUntilTheDeviceConnects() {
         connect(EAR_V2_133);
         // three failed attempts with status 133, then the fourth connects
@@ -221,6 +234,14 @@ public class BleSdkSimulatorTest {
         response[0] = 6; // the device answers a date read with the same six bytes
         Date date = GetRtcDateResponse.from(new KCICommandResponse(response)).date();
         assertTrue(Math.abs(date.getTime() - System.currentTimeMillis()) < 3000);
+    }
+
+    @Test
+    public void earV1TimestampsCountTheMonthFromOne() {
+        Calendar printed = Calendar.getInstance();
+        printed.clear();
+        printed.set(2015, Calendar.JANUARY, 5, 20, 16, 32);
+        assertEquals(printed.getTimeInMillis(), Utils.getTimestampFrom("150105201632"));
     }
 
     // ---- job 57: device settings

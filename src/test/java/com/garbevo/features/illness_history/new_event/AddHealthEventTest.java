@@ -27,6 +27,7 @@ import android.widget.EditText;
 import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.data.entries.ReadingEntry;
+import com.garbevo.features.settings.SetupThermFragment;
 import com.garbevo.features.symtoms.Symptom;
 import com.garbevo.server_api.profile_v2.Gender;
 
@@ -38,8 +39,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -77,11 +80,39 @@ public class AddHealthEventTest {
     }
 
     @Test
+    public void aClearedTemperatureIsNotSaved() throws InterruptedException {
+        AddHealthEventActivity add = openStep(() -> addMore(main, R.string.fab_add_temperature));
+        EditText temperature = add.findViewById(R.id.temperature);
+        type(temperature, "101.5");
+        until(() -> saveEnabled(add), 5000);
+
+        temperature.setText("");
+        select(add, R.id.save);
+        assertFalse(add.isFinishing());
+        assertEquals(0, readings().size());
+    }
+
+    @Test
     public void symptomsAreSaved() throws InterruptedException {
         AddHealthEventActivity add = openStep(() -> main.findViewById(R.id.default_profile_add_symptom).performClick());
         until(() -> withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()) != null, 5000);
         ((View) withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()).getParent()).performClick();
 
+        save(add);
+        assertEquals(Symptom.COUGH, readings().get(0).getSymptomList().get(0));
+    }
+
+    @Test
+    public void symptomsPickedBeforeTheScreenTurnsOffAreSaved() throws InterruptedException {
+        main.findViewById(R.id.default_profile_add_symptom).performClick();
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        AddHealthEventActivity add = screen.get();
+        until(() -> withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()) != null, 5000);
+        ((View) withText(add.findViewById(R.id.symptoms_list), Symptom.COUGH.getDisplayName()).getParent()).performClick();
+
+        screen.pause().stop().restart().resume();
         save(add);
         assertEquals(Symptom.COUGH, readings().get(0).getSymptomList().get(0));
     }
@@ -116,6 +147,12 @@ public class AddHealthEventTest {
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         save(add);
         assertTrue(new File(readings().get(0).getImagePath()).exists());
+    }
+
+    @Test
+    public void takeTemperatureOnAPhoneWithoutBluetoothLeOffersTheSetup() throws InterruptedException {
+        main.findViewById(R.id.default_profile_add_temp).performClick();
+        until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SetupThermFragment, 5000);
     }
 
     private interface Step {

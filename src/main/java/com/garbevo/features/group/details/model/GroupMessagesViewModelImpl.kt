@@ -67,7 +67,11 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onItemsLoaded(it) },
-                        { Timber.e(it, "error while loading messages") }
+                        {
+                            Timber.e(it, "error while loading messages")
+                            loadingInProgress = false
+                            messagesSubject.onNext(messagesList)
+                        }
                 )
         // BehaviorSubject replays the latest list to each new subscriber, so late observers still
         // get the current feed.
@@ -92,7 +96,14 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onItemsLoaded(it) },
-                        { Timber.e(it, "error while loading messages") }
+                        {
+                            Timber.e(it, "error while loading messages")
+                            loadingInProgress = false
+                            if (messagesList.isNotEmpty() && messagesList.last().cardType == CardType.LOAD_MORE) {
+                                messagesList.removeAt(messagesList.size - 1)
+                                messagesSubject.onNext(messagesList)
+                            }
+                        }
                 )
     }
 
@@ -240,13 +251,13 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
     private fun getLatestSinceTime(messages: List<GroupMessage>): Long {
         // An empty list returns Long.MIN_VALUE so the comparison in getUpdatedMessages leaves the
         // cursor unchanged.
-        return messages.map { m -> m.receivedAtLong }.max() ?: Long.MIN_VALUE
+        return messages.map { m -> m.receivedAtLong }.maxOrNull() ?: Long.MIN_VALUE
     }
 
     private fun getEarliestUntilTime(messages: List<GroupMessage>): Long {
         // An empty list returns Long.MAX_VALUE so the comparison in getMessages leaves the cursor
         // unchanged.
-        return messages.map { m -> m.receivedAtLong }.min() ?: Long.MAX_VALUE
+        return messages.map { m -> m.receivedAtLong }.minOrNull() ?: Long.MAX_VALUE
     }
 
     // Merges the known and the new messages, newest first; a message present in both is taken from the new list
@@ -269,10 +280,10 @@ class GroupMessagesViewModelImpl @Inject constructor(): GroupMessagesViewModel {
                     index++
                     newIndex++
                 } else {
-                    mergedMessages.add(message)
-                    mergedMessages.add(newMessage)
+                    if (newMessages.none { it.messageId == message.messageId }) {
+                        mergedMessages.add(message)
+                    }
                     index++
-                    newIndex++
                 }
             }
         }
