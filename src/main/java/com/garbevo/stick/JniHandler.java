@@ -39,12 +39,11 @@ public class JniHandler {
         May be called by native code.
      */
     public static void sendTemperature(int sequenceNumber, float temp, float time, float amplitude, float rms, float simulation_x, float center, float raw_time) {
-        // Message what 4 and arg1 sequence number must match the case 4 handling in
+        // Message what and arg1 sequence number must match the TEMPERATURE_SAMPLE handling in
         // SdkHandlerCallback.
         if (sdkHandler != null) {
             Temperature temperature = new Temperature(temp, time, amplitude, rms, simulation_x, center, raw_time);
-            // 4: temperature received
-            sdkHandler.obtainMessage(4, sequenceNumber, 0, temperature).sendToTarget();
+            sdkHandler.obtainMessage(SdkMessage.TEMPERATURE_SAMPLE, sequenceNumber, 0, temperature).sendToTarget();
         } else {
             Timber.d("sendTemperature: sdkHandler is null");
         }
@@ -60,22 +59,20 @@ public class JniHandler {
             PredictorReadingModel model = PredictorReadingModel.fromId(readingModel);
 
             PredictedTemperature predictedTemperature = new PredictedTemperature(temp, time, type, model);
-            // 5: prediction received
-            sdkHandler.obtainMessage(5, sequenceNumber, 0, predictedTemperature).sendToTarget();
+            sdkHandler.obtainMessage(SdkMessage.READING_COMPLETE, sequenceNumber, 0, predictedTemperature).sendToTarget();
         } else {
             Timber.d("sendPrediction: sdkHandler is null");
         }
     }
 
     /**
-     * Sent as what 7 with arg1 13 so handleCalibrationEvent routes it to the half-complete
-     * callback.
+     * Sent as what CALIBRATION_EVENT with arg1 calibrationFirstPartComplete so
+     * handleCalibrationEvent routes it to the half-complete callback.
      */
     public static void sendItermediateCalibrationParams(float gain, float silence, float left) {
         if (sdkHandler != null) {
             IntermediateCalibrationParams params = IntermediateCalibrationParams.create(gain, silence, left);
-            // 7: calibration event, 13: calibration half complete
-            sdkHandler.obtainMessage(7, 13, 0, params).sendToTarget();
+            sdkHandler.obtainMessage(SdkMessage.CALIBRATION_EVENT, SdkMessage.CalibrationEvent.calibrationFirstPartComplete, 0, params).sendToTarget();
         } else {
             Timber.d("sendItermediateCalibrationParams: sdkHandler is null");
         }
@@ -86,8 +83,7 @@ public class JniHandler {
             Timber.d("AudioRms avg %.1f   min %.1f   max %.1f", avg, min, max);
 
             AudioRmsParams rmsParams = new AudioRmsParams(avg, min, max);
-            // 9: audio RMS params
-            sdkHandler.obtainMessage(9, rmsParams).sendToTarget();
+            sdkHandler.obtainMessage(SdkMessage.AUDIO_RMS_PARAMS, rmsParams).sendToTarget();
         } else {
             Timber.d("sendAudioRmsParams: sdkHandler is null");
         }

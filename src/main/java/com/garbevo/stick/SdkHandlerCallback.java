@@ -27,8 +27,7 @@ class SdkHandlerCallback implements Handler.Callback {
         Timber.d("SdkHandlerCallback", "handleMessage %d", msg.what);
 
         switch (msg.what) {
-            // device detected
-            case 1: {
+            case SdkMessage.THERMOMETER_DETECTED: {
                 ConnectedDevice device = ConnectedDevice.fromInt(msg.arg1);
 
                 // Only V1 needs arg2 to be 1 to count as compatible; every other device type
@@ -39,28 +38,24 @@ class SdkHandlerCallback implements Handler.Callback {
                 callbacksHolder.onDeviceDetected(device, isCompatible);
                 break;
             }
-            // device connected
-            case 2: {
+            case SdkMessage.DEVICE_CONNECTED: {
                 internalCallbacksHolder.onDeviceConnected();
                 callbacksHolder.onDeviceConnected();
                 break;
             }
-            // device disconnected
-            case 3: {
+            case SdkMessage.DEVICE_DISCONNECTED: {
                 internalCallbacksHolder.onDeviceDisconnected();
                 callbacksHolder.onDeviceDisconnected();
                 break;
             }
-            // error
-            case -1: {
+            case SdkMessage.ERROR: {
                 Timber.d("Error %d received", msg.arg1);
                 SdkError error = SdkError.from(msg.arg1);
                 internalCallbacksHolder.onError(error);
                 callbacksHolder.onError(error);
                 break;
             }
-            // temperature received
-            case 4: {
+            case SdkMessage.TEMPERATURE_SAMPLE: {
                 // The casts here rely on JniHandler attaching the matching object for each message
                 // type.
                 Temperature temperature = (Temperature) msg.obj;
@@ -70,25 +65,22 @@ class SdkHandlerCallback implements Handler.Callback {
                 break;
             }
             // prediction received
-            case 5: {
+            case SdkMessage.READING_COMPLETE: {
                 internalCallbacksHolder.onReadingComplete((PredictedTemperature) msg.obj);
                 callbacksHolder.onReadingComplete((PredictedTemperature) msg.obj);
                 break;
             }
-            // calibration event
-            case 7: {
+            case SdkMessage.CALIBRATION_EVENT: {
                 handleCalibrationEvent(msg);
                 break;
             }
-            // audio RMS params
-            case 9: {
+            case SdkMessage.AUDIO_RMS_PARAMS: {
                 internalCallbacksHolder.onAudioRmsParams((AudioRmsParams) msg.obj);
                 callbacksHolder.onAudioRmsParams((AudioRmsParams) msg.obj);
                 break;
             }
 
-            // predictor event
-            case 10: {
+            case SdkMessage.PREDICTOR_EVENT: {
                 PredictorEvent predictorEvent = PredictorEvent.fromInt(msg.arg1);
 
                 Timber.d("PREDICTOR_EVENT: %s fromInt %d", predictorEvent, msg.arg1);
@@ -110,23 +102,21 @@ class SdkHandlerCallback implements Handler.Callback {
 
         // arg1 gives the calibration sub-event; codes not listed here are ignored.
         switch (msg.arg1) {
-            // calibration complete
-            case 17:
+            case SdkMessage.CalibrationEvent.calibrationComplete:
                 internalCallbacksHolder.onCalibrationComplete();
                 callbacksHolder.onCalibrationComplete();
                 break;
-            // calibration half complete
-            case 13:
+            case SdkMessage.CalibrationEvent.calibrationFirstPartComplete:
                 internalCallbacksHolder.onCalibrationHalfComplete((IntermediateCalibrationParams) msg.obj);
                 callbacksHolder.onCalibrationHalfComplete((IntermediateCalibrationParams) msg.obj);
                 break;
             // error: check if adapter connected
-            case 11:
+            case SdkMessage.CalibrationEvent.calibrationNeedAdapter_noAdapter:
                 internalCallbacksHolder.onError_CheckIfAdapterConnected();
                 callbacksHolder.onError_CheckIfAdapterConnected();
                 break;
             // error: check if adapter disconnected
-            case 15:
+            case SdkMessage.CalibrationEvent.calibrationNeedNoAdapter_Adapter:
                 internalCallbacksHolder.onError_CheckIfAdapterDisconnected();
                 callbacksHolder.onError_CheckIfAdapterDisconnected();
                 break;
