@@ -2,6 +2,7 @@ package com.garbevo.features.readout.model
 
 import android.view.View
 import butterknife.OnClick
+import com.garbevo.R
 
 class ReadoutAddProfileViewHolder(view: View) : ItemViewHolder(view) {
 
@@ -9,7 +10,7 @@ class ReadoutAddProfileViewHolder(view: View) : ItemViewHolder(view) {
         super.bind(item)
     }
 
-    @OnClick(2131296709)
+    @OnClick(R.id.itemUserAddProfile)
     fun onProfileClicked() {
         // item is null until bind has run at least once.
         listener.onItemClick(item, adapterPosition)

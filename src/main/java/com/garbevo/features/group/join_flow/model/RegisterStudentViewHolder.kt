@@ -21,7 +21,7 @@ import java.util.Calendar
 import java.util.Date
 
 class RegisterStudentViewHolder(itemView: View) : ItemViewHolder(itemView) {
-    @BindView(2131296889)
+    @BindView(R.id.parentView)
     lateinit var parentView:View
     @BindView(R.id.delete)
     lateinit var delete:View
@@ -136,7 +136,7 @@ class RegisterStudentViewHolder(itemView: View) : ItemViewHolder(itemView) {
         })
 
     }
-    @OnClick(2131296487)
+    @OnClick(R.id.delete)
     fun onClickDelete() {
         if(null != listener)
         {
@@ -149,7 +149,7 @@ class RegisterStudentViewHolder(itemView: View) : ItemViewHolder(itemView) {
 
 
 
-    @OnFocusChange(2131296466)
+    @OnFocusChange(R.id.date)
     fun onBirthdayFieldFocused(hasFocus:Boolean) {
         if(hasFocus)
         {
@@ -157,7 +157,7 @@ class RegisterStudentViewHolder(itemView: View) : ItemViewHolder(itemView) {
             this.datePickerAction.performClick()
         }
     }
-    @OnClick(2131296467)
+    @OnClick(R.id.datePickerAction)
     fun onClickDatePicker()
     {
 
@@ -207,12 +207,12 @@ class RegisterStudentViewHolder(itemView: View) : ItemViewHolder(itemView) {
     }
 
 
-    @OnFocusChange(2131296831)
+    @OnFocusChange(R.id.name)
     fun onNameLayoutFocusChanged() {
         this.nameLayout.setHintEnabled(true)
         this.name.setHintTextColor(ContextCompat.getColor(this.itemView.context, R.color.text_grey3))
     }
-    @OnTextChanged(2131296831)
+    @OnTextChanged(R.id.name)
     fun onNameChanged()
     {
 
