@@ -48,15 +48,12 @@ public class CheckableButton extends AppCompatButton implements Checkable {
 	private void init(@Nullable final AttributeSet attrs) {
 		if (attrs != null) {
 			final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CheckableButton);
-			// Styleable indices are positional: 0 checked text, 1 checked tint, 2 parent levels, 3
-			// single option, 4 unchecked text, 5 unchecked tint. Reordering the attributes breaks
-			// this mapping.
-			checkedTintColor = a.getColor(1, 0);
-			checkedTextColor = a.getColor(0, 0);
-			uncheckedTintColor = a.getColor(5, 0);
-			uncheckedTextColor = a.getColor(4, 0);
-			parentsToLookup = a.getInteger(2, 1);
-			singleOption = a.getBoolean(3, false);
+			checkedTintColor = a.getColor(R.styleable.CheckableButton_checkedTintColor, 0);
+			checkedTextColor = a.getColor(R.styleable.CheckableButton_checkedTextColor, 0);
+			uncheckedTintColor = a.getColor(R.styleable.CheckableButton_uncheckedTintColor, 0);
+			uncheckedTextColor = a.getColor(R.styleable.CheckableButton_uncheckedTextColor, 0);
+			parentsToLookup = a.getInteger(R.styleable.CheckableButton_parentsToLookup, 1);
+			singleOption = a.getBoolean(R.styleable.CheckableButton_singleOption, false);
 			a.recycle();
 		}
 

@@ -45,13 +45,12 @@ class SearchView @JvmOverloads constructor(
         root = LayoutInflater.from(context).inflate(R.layout.widget__search_view, this, true)
 
         if (attrs != null) {
-            // Indices into R.styleable.SearchView
             val array = context.obtainStyledAttributes(attrs, R.styleable.SearchView)
-            leftActiveDrawableResId = array.getResourceId(13, 0)
-            leftInactiveDrawableResId = array.getResourceId(14, 0)
-            activeTextColor = array.getColor(4, Color.BLACK)
-            inactiveTextColor = array.getColor(11, Color.BLACK)
-            clearTextOnFocus = array.getBoolean(5, false)
+            leftActiveDrawableResId = array.getResourceId(R.styleable.SearchView_leftActiveDrawable, 0)
+            leftInactiveDrawableResId = array.getResourceId(R.styleable.SearchView_leftInactiveDrawable, 0)
+            activeTextColor = array.getColor(R.styleable.SearchView_activeTextColor, Color.BLACK)
+            inactiveTextColor = array.getColor(R.styleable.SearchView_inactiveTextColor, Color.BLACK)
+            clearTextOnFocus = array.getBoolean(R.styleable.SearchView_clearTextOnFocus, false)
             // TypedArray must be recycled after reading.
             array.recycle()
         }
