@@ -28,9 +28,9 @@ public class ModalSnackbarBehavior<V extends View> extends SnackbarBottomSheetBe
     private int action;
     private int snackbarState;
     /**
-     * 4 is the default target state for a tap-outside dismissal.
+     * STATE_COLLAPSED is the default target state for a tap-outside dismissal.
      */
-    private int snackbarStateForAutoDismiss = 4;
+    private int snackbarStateForAutoDismiss = STATE_COLLAPSED;
 
     public ModalSnackbarBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,19 +69,19 @@ public class ModalSnackbarBehavior<V extends View> extends SnackbarBottomSheetBe
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
-        // In state 5 all touches pass through and onTouchEvent does not consume them.
-        ignoreTouchEvents = (snackbarState == 5);
-        if (snackbarState == 5) {
+        // In STATE_HIDDEN all touches pass through and onTouchEvent does not consume them.
+        ignoreTouchEvents = (snackbarState == STATE_HIDDEN);
+        if (snackbarState == STATE_HIDDEN) {
             return false;
         }
 
-        if (snackbarState == 3) {
+        if (snackbarState == STATE_EXPANDED) {
             child.getGlobalVisibleRect(childHitRect);
             if (!childHitRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                 // A tap outside of the snackbar dismisses it
                 if ((event.getRawX() > 0 || event.getRawY() > 0) && event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (snackbarStateForAutoDismiss == 5) {
-                        // The sheet must be hideable before it can enter state 5.
+                    if (snackbarStateForAutoDismiss == STATE_HIDDEN) {
+                        // The sheet must be hideable before it can enter STATE_HIDDEN.
                         setHideable(true);
                     }
                     setSnackbarState(snackbarStateForAutoDismiss, ACTION_TAP_OUTSIDE);
@@ -113,13 +113,13 @@ public class ModalSnackbarBehavior<V extends View> extends SnackbarBottomSheetBe
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         boolean superLayoutChildResult = super.onLayoutChild(parent, child, layoutDirection);
         // Y of 0 means the parent did not place the child; the offset puts it where snackbarState
-        // expects. Example: parent 1000, peek 200 in state 4 moves it down 800.
+        // expects. Example: parent 1000, peek 200 in STATE_COLLAPSED moves it down 800.
         if (child.getY() == 0) {
-            if (snackbarState == 5) {
+            if (snackbarState == STATE_HIDDEN) {
                 ViewCompat.offsetTopAndBottom(child, parent.getHeight());
-            } else if (snackbarState == 4) {
+            } else if (snackbarState == STATE_COLLAPSED) {
                 ViewCompat.offsetTopAndBottom(child, Math.max(0, parent.getHeight() - getPeekHeight()));
-            } else if (snackbarState == 3) {
+            } else if (snackbarState == STATE_EXPANDED) {
                 ViewCompat.offsetTopAndBottom(child, Math.max(0, parent.getHeight() - child.getHeight()));
             }
             // Returns true even when no state matched and nothing moved.
