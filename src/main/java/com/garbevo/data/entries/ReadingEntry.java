@@ -267,24 +267,24 @@ public class ReadingEntry implements Entry {
     public static boolean equals(ReadingEntry left, ReadingEntry right) {
         // Temperatures within 0.001 degrees count as equal. For example, 37.0004 and 37.0 match,
         // so float rounding after a save and reload doesn't break equality.
-        boolean tmp1 = Math.abs(left.temperature - right.temperature) < 0.001f;
-        boolean tmp2 = TextUtils.equals(left.imagePath, right.imagePath) && TextUtils.equals(left.imageCaption, right.imageCaption);
-        boolean tmp3 = TextUtils.equals(left.note, right.note);
+        boolean sameTemperature = Math.abs(left.temperature - right.temperature) < 0.001f;
+        boolean samePhoto = TextUtils.equals(left.imagePath, right.imagePath) && TextUtils.equals(left.imageCaption, right.imageCaption);
+        boolean sameNote = TextUtils.equals(left.note, right.note);
         // Symptoms are compared as sets of the same size. Duplicates are not counted: [A, A, B]
         // and [A, B, B] match because both have size 3 and each left item appears on the right.
-        boolean tmp4 = left.symptomList.size() == right.symptomList.size();
-        if (tmp4) {
+        boolean sameSymptoms = left.symptomList.size() == right.symptomList.size();
+        if (sameSymptoms) {
             for (Symptom symptom : left.symptomList) {
                 if (!listContains(right.symptomList, symptom)) {
-                    tmp4 = false;
+                    sameSymptoms = false;
                     break;
                 }
             }
         }
-        boolean tmp5 = TextUtils.equals(left.diagnosisId, right.diagnosisId);
-        boolean tmp6 = left.timestamp == right.timestamp;
+        boolean sameDiagnosis = TextUtils.equals(left.diagnosisId, right.diagnosisId);
+        boolean sameTimestamp = left.timestamp == right.timestamp;
 
-        return tmp1 && tmp2 && tmp3 && tmp4 && tmp5 && tmp6;
+        return sameTemperature && samePhoto && sameNote && sameSymptoms && sameDiagnosis && sameTimestamp;
     }
 
     /**
