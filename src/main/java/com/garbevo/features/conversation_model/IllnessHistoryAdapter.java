@@ -713,7 +713,7 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
             // Software layering is forced on this WebView.
             fixHardwareRenderingBugOnLollipops(webView);
 
-            webView.setWebViewClient(new IllnessHistoryAdapter$PromoAreaCardHolder$1(this, dataStore));
+            webView.setWebViewClient(new PromoAreaWebViewClient(this, dataStore));
 
         }
 

@@ -18,12 +18,12 @@ import java.util.Map;
  * WebViewClient for the promo card. Every link opens through the deeplink dispatcher instead of
  * the WebView itself, and page completion triggers the reveal.
  */
-class IllnessHistoryAdapter$PromoAreaCardHolder$1 extends WebViewClient {
+class PromoAreaWebViewClient extends WebViewClient {
   final IllnessHistoryAdapter.PromoAreaCardHolder promoAreaCardHolder;
 
   final DataStore dataStore;
 
-  IllnessHistoryAdapter$PromoAreaCardHolder$1(
+  PromoAreaWebViewClient(
       final IllnessHistoryAdapter.PromoAreaCardHolder holder, final DataStore dataStore) {
     this.promoAreaCardHolder = holder;
     this.dataStore = dataStore;
