@@ -20,6 +20,7 @@ import com.garbevo.analytics.sdk.generated.INTENT_survey_shown
 import com.garbevo.analytics.sdk.generated.IntentChosen
 import com.garbevo.analytics.sdk.generated.SurveyFormat
 import com.garbevo.analytics.sdk.generated.SurveyTiming
+import com.garbevo.analytics.sdk.generated.TempRange
 import com.garbevo.data.DataStore
 import com.garbevo.data.entries.ReadingEntry
 import com.garbevo.features.auth.UserSettings
@@ -486,4 +487,24 @@ class FeverTriageViewModelImpl @Inject constructor() : FeverTriageViewModel {
         else -> null
     }
 
+}
+
+/**
+ * Both out-of-range fevers collapse to out_of_range; any other backendName must match a TempRange
+ * constant, or valueOf throws.
+ */
+fun Fever.asTempRange(): TempRange {
+    return when (this) {
+        Fever.OutOfRangeLow, Fever.OutOfRangeHigh -> TempRange.out_of_range
+        else -> TempRange.valueOf(this.backendName)
+    }
+}
+
+fun FeverTriageWizard.logResponse(responseId: String, attrs: Map<String, String>? = null) {
+    // Extra attributes are merged after response_id, so a response_id key in attrs overrides it.
+    logEvent("WIZ_screen_responded", mutableMapOf("response_id" to responseId).apply { attrs?.let { putAll(it) } })
+}
+
+fun FeverTriageWizard.closeFlow() {
+    close()
 }
