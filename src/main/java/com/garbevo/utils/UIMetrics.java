@@ -55,7 +55,7 @@ public class UIMetrics {
                 new int[] { R.attr.actionBarSize }
         );
         // Returns -1 if the theme lacks actionBarSize.
-        int toolbarHeight = (int) styledAttributes.getDimensionPixelSize(0, -1);
+        int toolbarHeight = styledAttributes.getDimensionPixelSize(0, -1);
         styledAttributes.recycle();
 
         return toolbarHeight;

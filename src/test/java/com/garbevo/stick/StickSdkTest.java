@@ -190,8 +190,8 @@ public class StickSdkTest {
 
     private void plugIn() throws IOException {
         sdk = StickSdk.create(app);
-        sdk.add((ReadingCallback) events.reading);
-        sdk.add((CalibrationCallback) events.calibration);
+        sdk.add(events.reading);
+        sdk.add(events.calibration);
         sdk.onResume();
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
         idle();

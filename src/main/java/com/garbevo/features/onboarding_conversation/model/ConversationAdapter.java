@@ -498,7 +498,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 			childCount = rootView.getChildCount();
 			// The timeout resource divided by 100 is used as the repeat count, e.g. 3000 gives 30
 			// repeats.
-			int timeout = (int)(resources.getInteger(R.integer.conversation_model_typing_timeout_max) / 100);
+			int timeout = resources.getInteger(R.integer.conversation_model_typing_timeout_max) / 100;
 
 			if (childCount > 0){
 				// Each dot gets an equal share of one cycle, e.g. 900 ms with 3 dots gives 300 ms

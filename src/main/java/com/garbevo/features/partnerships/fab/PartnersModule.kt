@@ -10,5 +10,5 @@ class PartnersModule {
      */
     @Provides
     fun providePartnersServicesViewModel(impl: PartnersViewModelImpl): PartnersViewModel
-            = impl as PartnersViewModel
+            = impl
 }

@@ -31,7 +31,6 @@ import com.garbevo.features.thermometer.stick.reading.bubbles_game.ReadingBubble
 import com.dalsatra.ble_sdk.BaseBleSdkCallback;
 import com.dalsatra.ble_sdk.BleSdkCallback;
 import com.dalsatra.ble_sdk.BleSdkState;
-import com.dalsatra.ble_sdk.BleTemperatureRecord;
 import com.dalsatra.ble_sdk.manager.ConnectedDevice;
 
 import java.util.Locale;
@@ -196,7 +195,7 @@ public class BleBubblesFragment extends Fragment implements SensorEventListener 
     @Subscribe
     public void onEvent(IntermediateBleReadingsAvailableEvent event) {
         // Only the first reading in the event is used.
-        updateTemperature(((BleTemperatureRecord) event.readings().get(0)).getCelsiusTemperature());
+        updateTemperature(event.readings().get(0).getCelsiusTemperature());
         // Each intermediate reading pushes the 3 s deadline back; the activity closes 3 s after
         // the last one.
         resubmitTempObserverRunnable();

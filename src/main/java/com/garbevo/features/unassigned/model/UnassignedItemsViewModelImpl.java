@@ -142,7 +142,7 @@ class UnassignedItemsViewModelImpl implements UnassignedItemsViewModel {
 
     private float convertTemperature(float celsiusTemp, boolean isCelsiusUnit) {
         float temperature = isCelsiusUnit ? celsiusTemp : GarbevoUtil.CelsiusToFahrenheit(celsiusTemp);
-        return (float) GarbevoUtil.round(temperature, 1);
+        return GarbevoUtil.round(temperature, 1);
     }
 
 

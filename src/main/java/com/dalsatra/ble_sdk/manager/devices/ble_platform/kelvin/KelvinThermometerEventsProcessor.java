@@ -345,7 +345,7 @@ public class KelvinThermometerEventsProcessor {
      */
     private long calculateTemperatureDate(long secondsCounter) {
         if (deviceBaseDate != null) {
-            return deviceBaseDate.getTime() + (long)secondsCounter*1000;
+            return deviceBaseDate.getTime() + secondsCounter*1000;
         }
 
         long timeDifferenceFromNow = (secondsCounter - deviceRtcCounter);
