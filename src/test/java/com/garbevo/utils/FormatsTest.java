@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * The first commit's own code formats dates, temperatures and texts through the shared helpers.
+ * The app formats dates, temperatures and texts through the shared helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormatsTest {
