@@ -219,8 +219,7 @@ public class FirmwareManager {
         if (connectedDevice == null) {
             return null;
         }
-        FirmwareInfo newFirmwareFor = getNewFirmwareFor(connectedDevice.getType(), connectedDevice.getFwVersion());
-        return newFirmwareFor;
+        return getNewFirmwareFor(connectedDevice.getType(), connectedDevice.getFwVersion());
     }
 
     @Nullable

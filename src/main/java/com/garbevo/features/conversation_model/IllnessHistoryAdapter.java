@@ -217,29 +217,28 @@ public class IllnessHistoryAdapter extends RecyclerView.Adapter<IllnessHistoryAd
      * create-profile cards are fixed up.
      */
     public void setData(List<IllnessHistoryItem> data) {
-        List<IllnessHistoryItem> tmp = new ArrayList<>(data.size() + extraItems.size() + 1);
-        tmp.addAll(data);
+        List<IllnessHistoryItem> newData = new ArrayList<>(data.size() + extraItems.size() + 1);
+        newData.addAll(data);
         // SparseArray iterates keys in ascending order, so earlier inserts land before later ones.
         // Each position is clamped to the current size, so on an empty list every extra item is
         // appended.
         for (int i = 0; i < extraItems.size(); i++) {
             int position = extraItems.keyAt(i);
             IllnessHistoryItem item = extraItems.get(position);
-            tmp.add(Math.min(position, tmp.size()), item);
+            newData.add(Math.min(position, newData.size()), item);
         }
 
         if (polarisViewVisible()) {
-            tmp.add(0, IllnessHistoryItem.newPolarisInstalledItem());
+            newData.add(0, IllnessHistoryItem.newPolarisInstalledItem());
         }
 
         final List<IllnessHistoryItem> oldData = this.data;
-        final List<IllnessHistoryItem> newData = tmp;
         final DiffUtil.DiffResult diffResult =
                 DiffUtil.calculateDiff(new IllnessHistoryDiffCallback(oldData, newData));
         // The diff is computed before data is swapped, so the callback compares the old list with
         // the new one. data must be replaced before the updates are dispatched, because those
         // updates trigger binds that read it.
-        this.data = tmp;
+        this.data = newData;
 
         diffResult.dispatchUpdatesTo(this);
         updateState();
