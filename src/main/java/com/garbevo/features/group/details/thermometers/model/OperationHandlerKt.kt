@@ -1,1 +1,0 @@
-package com.garbevo.features.group.details.thermometers.model
