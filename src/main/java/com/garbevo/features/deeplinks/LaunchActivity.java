@@ -14,6 +14,7 @@ import com.garbevo.R;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.features.home.onboarding.OnboardingActivity;
 import com.garbevo.features.home.onboarding.OnboardingActivity.PostOnboardAction;
+import com.garbevo.features.navigation.NavigationManager;
 import com.garbevo.features.settings.AppSettings;
 import com.garbevo.features.temrs_of_use.TermsOfUseActivity;
 import com.leanplum.Leanplum;
@@ -75,9 +76,9 @@ public class LaunchActivity extends AppCompatActivity {
             // make sure user has agreed to the terms of service
             if (!AppSettings.getTouAccepted(this)) {
                 Intent i = new Intent(this, TermsOfUseActivity.class);
-                // Request 700 is checked in onActivityResult. Declining the terms finishes the
+                // This request is checked in onActivityResult. Declining the terms finishes the
                 // activity.
-                startActivityForResult(i, 700);
+                startActivityForResult(i, NavigationManager.REQUEST_CODE_TERMS_OF_USE);
             }
             else {
                 handleStartupFlow();
@@ -131,7 +132,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         exitApp = false;
-        if (requestCode == 700) {
+        if (requestCode == NavigationManager.REQUEST_CODE_TERMS_OF_USE) {
             if (resultCode != Activity.RESULT_OK) {
                 exitApp = true;
                 finish();
@@ -141,7 +142,7 @@ public class LaunchActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 800) {
+        if (requestCode == NavigationManager.REQUEST_CODE_ONBOARDING) {
             if (resultCode != Activity.RESULT_OK) {
                 // Leaving onboarding without RESULT_OK only marks the activity to finish on its
                 // next onStart.
@@ -244,7 +245,7 @@ public class LaunchActivity extends AppCompatActivity {
     private void continueStart() {
         if (!AppSettings.getOnboardingComplete(this)) {
             Intent i = new Intent(this, OnboardingActivity.class);
-            startActivityForResult(i, 800);
+            startActivityForResult(i, NavigationManager.REQUEST_CODE_ONBOARDING);
             overridePendingTransition(0, 0);
         }
         else {

@@ -136,8 +136,8 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
                     NavigationManager.startGroupDetailsActivity(activity!!, it.second!!)
                 }
                 GroupSearchViewModel.SearchFlowAction.START_JOIN_FLOW -> {
-                    // Request code 900 must match the check in onActivityResult.
-                    startActivityForResult(JoinGroupActivity.intent(activity!!, it.second!!), 900)
+                    // This request code must match the check in onActivityResult.
+                    startActivityForResult(JoinGroupActivity.intent(activity!!, it.second!!), NavigationManager.REQUEST_CODE_GROUP_JOIN)
                 }
                 GroupSearchViewModel.SearchFlowAction.SHOW_SIGNUP_DIALOG -> {
                     showSignupDialog()
@@ -268,7 +268,7 @@ class GroupSearchFragment : Fragment(), LocationSearchAdapter.ClickListener, Gro
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results other than RESULT_OK, or a missing data intent, are ignored and the user stays
         // on search. On success, RESULT_OK is passed on to the caller and this screen closes.
-        if (requestCode == 900 &&
+        if (requestCode == NavigationManager.REQUEST_CODE_GROUP_JOIN &&
                 resultCode == Activity.RESULT_OK &&
                 data != null) {
             NavigationManager.startGroupDetailsActivity(activity,
