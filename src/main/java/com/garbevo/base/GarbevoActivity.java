@@ -459,7 +459,7 @@ public abstract class GarbevoActivity
                     BubblesActivity.intentWithBle(temperature,
                             GarbevoUtil.getTempModeFromDataLocation(bleSdk.getDeviceSettings(bleSdk.getConnectedDevice().getAddress())
                                     .getTemperatureLocationId()), this),
-                    400);
+                    NavigationManager.REQUEST_CODE_BUBBLES);
         }
 
     }
@@ -497,12 +497,12 @@ public abstract class GarbevoActivity
             BleReadoutError error) {
         Intent intent = BleReadoutErrorActivity.Companion.newIntent(this,
                 connectedDevice.getAddress(), error);
-        startActivityForResult(intent, 500);
+        startActivityForResult(intent, NavigationManager.REQUEST_CODE_READOUT_ERROR);
     }
 
     protected void startReadoutActivity(long... readingIds) {
         Intent intent = ReadoutActivity.intentWithReadingId(GarbevoActivity.this, readingIds);
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, NavigationManager.REQUEST_CODE_READOUT);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.garbevo.analytics.sdk.generated.TempMode;
 import com.garbevo.base.Interruption;
 import com.garbevo.base.GarbevoActivity;
 import com.garbevo.base.GarbevoApplication;
+import com.garbevo.features.navigation.NavigationManager;
 import com.garbevo.features.support.SupportSDK;
 import com.garbevo.features.thermometer.ear.BleReadoutErrorEvent;
 import com.garbevo.features.thermometer.ear.NewBleReadingsAvailableEvent;
@@ -206,8 +207,8 @@ public class BubblesActivity extends GarbevoActivity implements WiredDetectFragm
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Passes the result of request 300 back to the caller unchanged, then closes.
-        if (requestCode == 300) {
+        // Passes the result of the readout request back to the caller unchanged, then closes.
+        if (requestCode == NavigationManager.REQUEST_CODE_READOUT) {
             setResult(resultCode, data);
             finish();
         }
