@@ -392,9 +392,9 @@ public class IllnessHistoryFragment extends FragmentScreen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.d("IllnessHistoryFragment onActivityResult called request(%d) result(%d)", requestCode, resultCode);
-        // Code 150 returns from profile editing. The profile is reloaded because it may have been
+        // This code returns from profile editing. The profile is reloaded because it may have been
         // renamed or deleted.
-        if (requestCode == 150 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NavigationManager.REQUEST_CODE_EDIT_PROFILE && resultCode == Activity.RESULT_OK) {
             long profileId = getArguments().getLong(IllnessHistoryFragment.KEY_PROFILE_ID);
 
             profile = dataStore.getProfileById(profileId);

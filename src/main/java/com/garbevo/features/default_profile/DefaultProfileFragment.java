@@ -55,6 +55,7 @@ import com.garbevo.features.illness_history.medication.MedicationRemindersSchedu
 import com.garbevo.features.illness_history.model.IllnessHistoryGraph;
 import com.garbevo.features.illness_history.model.PromoAreaApi;
 import com.garbevo.features.illness_history.temperature_graph.TemperatureGraphFragment;
+import com.garbevo.features.navigation.NavigationManager;
 import com.garbevo.features.partnerships.fab.PartnersActivity;
 import com.garbevo.features.permissions.AppPermission;
 import com.garbevo.features.permissions.PermissionsFragment;
@@ -831,8 +832,8 @@ public class DefaultProfileFragment implements DeleteProfileDialogFragment.Delet
         Intent intent = new Intent(getContext(), AddEditProfileActivity.class);
         intent.putExtra("screen.new.profile.mode.key", "screen.new.profile.mode.edit.profile");
         intent.putExtra("screen.new.profile.profile.to.edit.key", profileId);
-        // Request code 150. The result reaches the child through onActivityResult().
-        getActivity().startActivityForResult(intent, 150);
+        // The result reaches the child through onActivityResult().
+        getActivity().startActivityForResult(intent, NavigationManager.REQUEST_CODE_EDIT_PROFILE);
     }
 
     void onClickDeleteProfile() {

@@ -188,9 +188,9 @@ class PartnershipsActivity : DrawerGarbevoActivity(), IActionBarActivity, Drawer
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request codes 150 and 250 are both treated as profile add or edit results; a cancelled
+        // Both request codes are treated as profile add or edit results; a cancelled
         // result or null data does nothing.
-        if ((requestCode == 150 || requestCode == 250) && resultCode == Activity.RESULT_OK && data != null) {
+        if ((requestCode == NavigationManager.REQUEST_CODE_EDIT_PROFILE || requestCode == NavigationManager.REQUEST_CODE_CREATE_PROFILE) && resultCode == Activity.RESULT_OK && data != null) {
             val profileId = AddEditProfileActivity.savedProfileId(data)
             // No navigation happens when the result carries no saved profile id.
             profileId?.let {

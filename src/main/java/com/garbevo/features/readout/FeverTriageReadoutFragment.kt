@@ -27,6 +27,7 @@ import com.garbevo.data.DataStore
 import com.garbevo.features.custom_themes.ThemeManager
 import com.garbevo.features.custom_themes.view_customizer.ViewCustomizer
 import com.garbevo.features.fever_guidance.Fever
+import com.garbevo.features.navigation.NavigationManager
 import com.garbevo.features.readout.model.Item
 import com.garbevo.features.readout.model.ItemClickListener
 import com.garbevo.features.settings.AppSettings
@@ -211,9 +212,9 @@ class FeverTriageReadoutFragment : FragmentScreen(), ItemClickListener, ReadoutM
     override fun onItemClick(item: Item?, position: Int) {
         val intent = Intent(context, AddEditProfileActivity::class.java)
         intent.putExtra("screen.new.profile.mode.key", "screen.new.profile.mode.new.profile.for.fever.triage")
-        // Request code 250 must match the check in onActivityResult, or the newly created profile
+        // This request code must match the check in onActivityResult, or the newly created profile
         // is never saved against.
-        startActivityForResult(intent, 250)
+        startActivityForResult(intent, NavigationManager.REQUEST_CODE_CREATE_PROFILE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -221,7 +222,7 @@ class FeverTriageReadoutFragment : FragmentScreen(), ItemClickListener, ReadoutM
 
         // Only a confirmed result saves the entry; a cancelled profile screen leaves the readout
         // unchanged.
-        if (requestCode == 250 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == NavigationManager.REQUEST_CODE_CREATE_PROFILE && resultCode == Activity.RESULT_OK) {
             // With a null result intent profileId is null and the !! throws; a missing extra gives
             // -1, which is passed on as is.
             val profileId = data?.getLongExtra("screen.saved.profile.id", -1)

@@ -25,6 +25,7 @@ import com.garbevo.features.illness_history.edit.model.EditItemListener
 import com.garbevo.features.illness_history.edit.model.Item
 import com.garbevo.features.illness_history.new_event.AddEditFragment
 import com.garbevo.features.illness_history.new_event.Type
+import com.garbevo.features.navigation.NavigationManager
 import com.garbevo.features.user_profiles.AddEditProfileActivity
 import com.garbevo.keventics.Kevent
 import com.garbevo.keventics.KeventType
@@ -236,9 +237,9 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Request code 250 is the one onAddProfile passes to startActivityForResult, so only a
+        // This request code is the one onAddProfile passes to startActivityForResult, so only a
         // completed add-profile flow reaches this branch; a cancelled one is ignored.
-        if (requestCode == 250 &&
+        if (requestCode == NavigationManager.REQUEST_CODE_CREATE_PROFILE &&
                 resultCode == Activity.RESULT_OK) {
             // With no data intent this is null, and with data but no id extra it is -1; both are
             // passed to the view model as they are.
@@ -304,7 +305,7 @@ abstract class EditEntryFragment : FragmentScreen(), EditItemListener, DeleteDia
     private fun onAddProfile() {
         val intent= Intent(context, AddEditProfileActivity::class.java)
         intent.putExtra("screen.new.profile.mode.key", "screen.new.profile.mode.new.profile.for.group")
-        startActivityForResult(intent, 250)
+        startActivityForResult(intent, NavigationManager.REQUEST_CODE_CREATE_PROFILE)
     }
 
     /**
