@@ -15,6 +15,7 @@ import com.garbevo.features.illness_history.fever_triage.model.RemindersViewMode
 import com.garbevo.features.illness_history.height_weight_graph.HeightWeightGraphFragment;
 import com.garbevo.features.illness_history.new_event.AddHealthEventActivity;
 import com.garbevo.features.illness_history.temperature_graph.TemperatureGraphFragment;
+import com.garbevo.features.navigation.NavigationManager;
 import com.garbevo.features.settings.AppSettings;
 
 import java.util.UUID;
@@ -137,12 +138,12 @@ public class ProfileDeeplinkActionManager {
 
       case ADD_SYMPTOM_ACTION:
         mainActivity.showDefaultProfileFragment(localProfileId);
-        AddHealthEventActivity.addSymptoms(mainActivity, localProfileId, 100);
+        AddHealthEventActivity.addSymptoms(mainActivity, localProfileId, NavigationManager.REQUEST_CODE_NEW_EVENT);
         break;
 
       case ADD_ILLNESS_ACTION:
         mainActivity.showDefaultProfileFragment(localProfileId);
-        AddHealthEventActivity.addDiagnoses(mainActivity, localProfileId, 100);
+        AddHealthEventActivity.addDiagnoses(mainActivity, localProfileId, NavigationManager.REQUEST_CODE_NEW_EVENT);
         break;
 
       case ADD_SYMPTOM_ILLNESS_ACTION:

@@ -229,8 +229,8 @@ public class IllnessHistoryFragment extends FragmentScreen
         // The manual-entry flag is removed right after use, so the temperature entry screen opens
         // only on the first start, not on every return to this screen.
         if (getArguments().getBoolean(KEY_OPENED_FOR_MANUAL_ENTRY, false)) {
-            // Request code 100 routes the result to the new-entry branch of onActivityResult.
-            AddHealthEventActivity.addTemperature(this, profile.getId(), 100);
+            // This request code routes the result to the new-entry branch of onActivityResult.
+            AddHealthEventActivity.addTemperature(this, profile.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
         }
 
         getArguments().remove(KEY_OPENED_FOR_MANUAL_ENTRY);
@@ -294,7 +294,7 @@ public class IllnessHistoryFragment extends FragmentScreen
         if (type == Type.MEDICATION_ENTRY) {
             onMedicationEdit(item.medicationEntry);
         } else if (type == Type.DIAGNOSIS && item.entry != null && StringUtils.isNotEmpty(illnessDetailManager.getUrlForIllness(item.entry.getDiagnosisId(), profile.getAgeInMonths()))) {
-            GuidanceEntryActivity.Companion.editIllness(activity, type, profile.getId(), item.entry.getId(), 100);
+            GuidanceEntryActivity.Companion.editIllness(activity, type, profile.getId(), item.entry.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
         } else if (type == Type.TEMPERATURE && item.entry != null && item.getGuidance() != null) {
             HashMap<String, Object> params = new HashMap<>(6);
             if (item.entry.getReadingType() != null) {
@@ -312,9 +312,9 @@ public class IllnessHistoryFragment extends FragmentScreen
                     .build()
                     .send();
             GuidanceEntryActivity.Companion.editReading(getActivity(), type, profile.getId(),
-                    item.entry.getId(), item.getGuidance().getUID(), 100);
+                    item.entry.getId(), item.getGuidance().getUID(), NavigationManager.REQUEST_CODE_NEW_EVENT);
         } else if (type != null && item.entry != null) {
-            EditEntryActivity.Companion.editEntry(activity, type, item.entry.getProfileId(), item.entry.getId(), 100);
+            EditEntryActivity.Companion.editEntry(activity, type, item.entry.getProfileId(), item.entry.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
         }
     }
 
@@ -364,9 +364,8 @@ public class IllnessHistoryFragment extends FragmentScreen
         long profileId = getArguments().getLong(IllnessHistoryFragment.KEY_PROFILE_ID);
         Intent i = FeverTriageWizardActivity.Companion.newIntent(getContext(), profileId, lastTemperatureId, startWith, null);
 
-        // Must match the 600 branch in onActivityResult, which shows the reminder snackbar.
-        int REQUEST_FLOW_UPDATES = 600;
-        startActivityForResult(i, REQUEST_FLOW_UPDATES);
+        // Must match the wizard branch in onActivityResult, which shows the reminder snackbar.
+        startActivityForResult(i, NavigationManager.REQUEST_CODE_WIZARD);
     }
 
     @Override
@@ -415,7 +414,7 @@ public class IllnessHistoryFragment extends FragmentScreen
             } else {
                 getMainActivity().showDefaultProfileFragment();
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == NavigationManager.REQUEST_CODE_NEW_EVENT) {
             if (resultCode == Activity.RESULT_OK) {
                 // Tip: Mark state dirty if the user skipped to add their first health entry
                 if (mTipManager.userSkippedOnboarding()) {
@@ -423,7 +422,7 @@ public class IllnessHistoryFragment extends FragmentScreen
                 }
 
                 illnessViewModel.invalidatePromoCache();
-                // data is read without a null check; a RESULT_OK from code 100 is assumed to
+                // data is read without a null check; a RESULT_OK from this code is assumed to
                 // always carry an intent.
                 Serializable entryType = data.getSerializableExtra("type");
                 if (Type.TEMPERATURE == entryType) {
@@ -450,7 +449,7 @@ public class IllnessHistoryFragment extends FragmentScreen
                 // Tip: Mark state as skipped if the user skipped to add their first health entry
                 mTipManager.onboardingConversationSkipped(true);
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == NavigationManager.REQUEST_CODE_NEW_MEDICAL_ENTRY) {
             if (resultCode == Activity.RESULT_OK) {
                 scrollToLastPosition();
                 Long destinationProfileId = EditEntryActivity.Companion.getProfileId(data);
@@ -461,7 +460,7 @@ public class IllnessHistoryFragment extends FragmentScreen
                 }
             }
 
-        } else if (requestCode == 600) { // flow updates
+        } else if (requestCode == NavigationManager.REQUEST_CODE_WIZARD) { // flow updates
             if (resultCode == Activity.RESULT_OK) {
                 View root = getView();
                 if (root != null) {
@@ -589,9 +588,9 @@ public class IllnessHistoryFragment extends FragmentScreen
 
     @Override
     public void onMedicationEdit(MedicationEntry entry) {
-        // Request code 200 leads back to scrollToLastPosition and a possible profile switch in
+        // This request code leads back to scrollToLastPosition and a possible profile switch in
         // onActivityResult.
-        EditEntryActivity.Companion.editEntry(getActivity(), Type.MEDICATION_ENTRY, entry.getProfileId(), entry.getId(), 200);
+        EditEntryActivity.Companion.editEntry(getActivity(), Type.MEDICATION_ENTRY, entry.getProfileId(), entry.getId(), NavigationManager.REQUEST_CODE_NEW_MEDICAL_ENTRY);
     }
 
     /**
@@ -710,7 +709,7 @@ public class IllnessHistoryFragment extends FragmentScreen
     @Override
     public void onAddSymptomClicked() {
         mTipManager.userTappedNewEntry();
-        AddHealthEventActivity.addSymptoms(this, profile.getId(), null, 100);
+        AddHealthEventActivity.addSymptoms(this, profile.getId(), null, NavigationManager.REQUEST_CODE_NEW_EVENT);
 
         actionButtonPressedAnalytics(SYMPTOM_BUTTON);
     }
@@ -718,7 +717,7 @@ public class IllnessHistoryFragment extends FragmentScreen
     @Override
     public void onAddDiagnosisClicked() {
         mTipManager.userTappedNewEntry();
-        AddHealthEventActivity.addDiagnoses(getActivity(), profile.getId(), 100);
+        AddHealthEventActivity.addDiagnoses(getActivity(), profile.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
         actionButtonPressedAnalytics(DIAGNOSIS_BUTTON);
     }
 
@@ -735,7 +734,7 @@ public class IllnessHistoryFragment extends FragmentScreen
     @Override
     public void onAddManualTemperatureClicked() {
         mTipManager.userTappedNewEntry();
-        AddHealthEventActivity.addTemperature(this, profile.getId(), 100);
+        AddHealthEventActivity.addTemperature(this, profile.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
     }
 
     @Override
@@ -746,13 +745,13 @@ public class IllnessHistoryFragment extends FragmentScreen
     @Override
     public void onAddNoteClicked() {
         mTipManager.userTappedNewEntry();
-        AddHealthEventActivity.addNote(getMainActivity(), profile.getId(), profile.getName(), 100);
+        AddHealthEventActivity.addNote(getMainActivity(), profile.getId(), profile.getName(), NavigationManager.REQUEST_CODE_NEW_EVENT);
     }
 
     @Override
     public void onAddPhotoClicked() {
         mTipManager.userTappedNewEntry();
-        AddHealthEventActivity.addPhoto(getActivity(), profile.getId(), 100);
+        AddHealthEventActivity.addPhoto(getActivity(), profile.getId(), NavigationManager.REQUEST_CODE_NEW_EVENT);
     }
 
     @Override
