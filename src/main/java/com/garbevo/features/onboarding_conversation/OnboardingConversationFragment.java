@@ -378,7 +378,7 @@ public class OnboardingConversationFragment extends FragmentMedicalScreen implem
         // 1000 and 50 are request codes from the setup flows started above. Only a successful
         // result finishes the conversation, and a cancel leaves the chat open.
         if((requestCode == 1000 ||
-                requestCode == 50) && resultCode == Activity.RESULT_OK) {
+                requestCode == NavigationManager.REQUEST_CODE_BLE_PAIR_ACTIVITY) && resultCode == Activity.RESULT_OK) {
             viewModel.addConversationEvent(new ConversationEvent(StateType.CONVERSATION_FINISHED, ActionType.GENERIC));
         }
     }
