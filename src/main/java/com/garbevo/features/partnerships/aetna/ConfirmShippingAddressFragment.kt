@@ -274,13 +274,13 @@ class ConfirmShippingAddressFragment : AetnaRegistrationFragment() {
         // network failures and offer a retry of the step. Any other code shows nothing beyond what
         // super.onError does.
         when (error.code) {
-            400 -> showRegistrationError(StringUtils.join(error.errors, '\n'))
-            422 -> showEligibilityError()
-            503 -> {
+            RegistrationException.ERROR_CODE_VALIDATION -> showRegistrationError(StringUtils.join(error.errors, '\n'))
+            RegistrationException.ERROR_CODE_REGISTRATION_REJECTED -> showEligibilityError()
+            RegistrationException.ERROR_CODE_API_UNREACHABLE -> {
                 val message = getString(R.string.aetna_registration_teladoc_no_connection)
                 showRegistrationError(message)
             }
-            -1, -2 -> {
+            RegistrationException.ERROR_CODE_NETWORK, RegistrationException.ERROR_UNKNOWN -> {
                 // network error
                 flow.showError(R.string.aetna_registration_error_no_network, R.string.aetna_registration_error_no_network_retry) {
                     viewModel.nextStep(flow)

@@ -149,8 +149,8 @@ class EligibilityFragment : AetnaRegistrationFragment() {
             when (error.code) {
                 // A 400 is reported as an invalid member ID and a 422 as an ineligible one; any
                 // other code is handled as a network failure.
-                400 -> onHttpError(R.string.aetna_registration_invalid_member_id_alert_title, error.errors?.firstOrNull())
-                422 -> onHttpError(R.string.aetna_registration_ineligible_member_id_alert_title, error.errors?.firstOrNull())
+                RegistrationException.ERROR_CODE_VALIDATION -> onHttpError(R.string.aetna_registration_invalid_member_id_alert_title, error.errors?.firstOrNull())
+                RegistrationException.ERROR_CODE_REGISTRATION_REJECTED -> onHttpError(R.string.aetna_registration_ineligible_member_id_alert_title, error.errors?.firstOrNull())
                 else ->
                     flow.showError(
                             R.string.aetna_registration_error_no_network,

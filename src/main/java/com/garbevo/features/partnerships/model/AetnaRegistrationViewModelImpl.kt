@@ -329,7 +329,7 @@ class AetnaRegistrationViewModelImpl @Inject constructor(): AetnaRegistrationVie
                 if (e.getKind() === RetrofitError.Kind.NETWORK) {
                     // -1 marks a network failure and -2 any other non-HTTP Retrofit failure,
                     // matching the codes used in checkMemberId.
-                    error = RegistrationException(-1, arrayOf())
+                    error = RegistrationException(RegistrationException.ERROR_CODE_NETWORK, arrayOf())
                 } else if (e.getKind() === RetrofitError.Kind.HTTP) {
                     // Aetna threw an unexpected error
                     // Retrieve the error from the response body
@@ -339,7 +339,7 @@ class AetnaRegistrationViewModelImpl @Inject constructor(): AetnaRegistrationVie
                     val errors: Array<String>? = if (error_string != null) arrayOf(error_string) else (aetnaErrors?.errors as MutableList<String>?)?.toTypedArray()
                     error = RegistrationException(e.response.status, errors)
                 } else {
-                    error = RegistrationException(-2)
+                    error = RegistrationException(RegistrationException.ERROR_UNKNOWN)
                 }
             } catch (t: Throwable) {
                 // Any non-Retrofit failure is reported as a bare IOException, hiding its original
@@ -420,9 +420,9 @@ class AetnaRegistrationViewModelImpl @Inject constructor(): AetnaRegistrationVie
                                     }
                                     throw RegistrationException(retrofitError.response.status, arrayOf(message))
                                 }
-                                RetrofitError.Kind.NETWORK -> throw RegistrationException(-1, arrayOf())
+                                RetrofitError.Kind.NETWORK -> throw RegistrationException(RegistrationException.ERROR_CODE_NETWORK, arrayOf())
                                 else ->
-                                    throw RegistrationException(-2)
+                                    throw RegistrationException(RegistrationException.ERROR_UNKNOWN)
                             }
                         }
                     }
