@@ -105,7 +105,7 @@ public class BleSdkSimulatorTest {
         return started;
     }
 
-    // ---- job 54: bootstrap and service thread
+    // ---- bootstrap and service thread
 
     @Test
     public void startsOnTheSimulatorAndFollowsTheAdapterState() {
@@ -118,7 +118,7 @@ public class BleSdkSimulatorTest {
         waitUntil(() -> sdk.getState() == BleSdkState.Disconnected);
     }
 
-    // ---- job 55: scans, pairing, white list and black list
+    // ---- scans, pairing, white list and black list
 
     @Test
     public void openScanFindsEverySimulatedDevice() {
@@ -179,7 +179,7 @@ public class BleSdkSimulatorTest {
         assertTrue(sdk.blackList().isEmpty());
     }
 
-    // ---- job 56: sessions and temperature records (the simulator takes temperatures by broadcast)
+    // ---- sessions and temperature records (the simulator takes temperatures by broadcast)
 
     @Test
     public void earV1GivesItsCachedAndLiveReadings() {
@@ -244,7 +244,7 @@ public class BleSdkSimulatorTest {
         assertEquals(printed.getTimeInMillis(), Utils.getTimestampFrom("150105201632"));
     }
 
-    // ---- job 57: device settings
+    // ---- device settings
 
     @Test
     public void settingsAndRawCommandsReachTheConnectedStick() {
@@ -268,7 +268,7 @@ public class BleSdkSimulatorTest {
         waitUntil(() -> rec.hasKci(OpCode.SET_DISPLAY_VALUE));
     }
 
-    // ---- job 58: firmware check and DFU
+    // ---- firmware check and DFU
 
     @Test
     public void newerFirmwareIsFetchedAndStartsADfu() {
@@ -285,7 +285,7 @@ public class BleSdkSimulatorTest {
         assertEquals(DfuService.class.getName(), service.getComponent().getClassName());
     }
 
-    // ---- job 59: analytics relay and debug broadcast
+    // ---- analytics relay and debug broadcast
 
     @Test
     public void connectionEventsReachTheAppAsAnalyticsAndDebugBroadcasts() {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 53: an event built the way the app's screens build it goes out through Keventics to the
+ * An event built the way the app's screens build it goes out through Keventics to the
  * gateways the app added when it started (KAnalytics.init), with its attributes; Mixpanel keeps
  * what it will send in its own database (there is no network here), which the test reads. A master
  * event built as the screens build it is kept in the master-event store for the sync.

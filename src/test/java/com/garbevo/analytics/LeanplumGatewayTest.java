@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53, the Leanplum side: the app starts Leanplum when it starts, and an event sent through
+ * The Leanplum side: the app starts Leanplum when it starts, and an event sent through
  * Keventics reaches Leanplum's gateway with its attributes; Leanplum keeps the track request it
  * will send in its own database (there is no network here), which the test reads. Needs
  * androidx.appcompat on the class path, which Leanplum.start loads.

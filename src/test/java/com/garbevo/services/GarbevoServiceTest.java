@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 51: GarbevoService.startSync sends the profiles, readings and diagnoses stored through the
+ * GarbevoService.startSync sends the profiles, readings and diagnoses stored through the
  * DataStore to the backend (the stand-in) and keeps the server ids and sync states it gets back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Job 20: the drawer row of a paired thermometer opens its settings, where the temperature unit is
+ * The drawer row of a paired thermometer opens its settings, where the temperature unit is
  * changed and the thermometer forgotten.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Job 12: on the main screen a thermometer the phone has not seen before is offered; refused, it
+ * On the main screen a thermometer the phone has not seen before is offered; refused, it
  * is not offered again, and the next one, accepted, connects and has its row in the main screen's drawer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Job 52: the app schedules its wake-up job every 15 minutes; when the system runs it, the SDK
+ * The app schedules its wake-up job every 15 minutes; when the system runs it, the SDK
  * makes a short scan, which finds the simulated thermometers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: the profile home shows the profile's timeline, its readings, symptoms, notes and
+ * The profile home shows the profile's timeline, its readings, symptoms, notes and
  * medications newest first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 24: a tap on a fever reading of the timeline opens the bundled guidance page whose criterion
+ * A tap on a fever reading of the timeline opens the bundled guidance page whose criterion
  * the reading meets.
  */
 @RunWith(RobolectricTestRunner.class)

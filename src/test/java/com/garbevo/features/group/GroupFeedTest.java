@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 35: after joining, the group's feed shows its members, the outbreak alert of the cough its
+ * After joining, the group's feed shows its members, the outbreak alert of the cough its
  * children reported this week and the nurse's note; telling the feed the child is sick reaches the
  * stand-in and opens the symptom picker.
  */

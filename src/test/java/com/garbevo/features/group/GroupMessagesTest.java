@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 36: from the group's feed a parent reads all messages, reports one as inappropriate, and
+ * From the group's feed a parent reads all messages, reports one as inappropriate, and
  * posts a new one; each reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

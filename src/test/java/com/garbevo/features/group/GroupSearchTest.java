@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 33: a user with no group opens the search from the drawer's "Find groups" row and its empty
+ * A user with no group opens the search from the drawer's "Find groups" row and its empty
  * state; a name finds the stand-in's groups a page at a time, and the place the phone is in
  * narrows them to the groups there.
  */

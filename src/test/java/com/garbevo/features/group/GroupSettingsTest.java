@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 39: a parent opens the joined group's settings, which show the child with her grade, and
+ * A parent opens the joined group's settings, which show the child with her grade, and
  * leaves the group: the stand-in drops the membership and the group's screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

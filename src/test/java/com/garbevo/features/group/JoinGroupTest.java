@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 34: a group found in the search is joined as a parent (student, notifications, privacy,
+ * A group found in the search is joined as a parent (student, notifications, privacy,
  * thermometer order) and as staff (privacy), and the joined group's screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

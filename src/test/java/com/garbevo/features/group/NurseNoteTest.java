@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 37: the school's nurse, joined through the drawer's search and logged in through the
+ * The school's nurse, joined through the drawer's search and logged in through the
  * nurse-login link, opens her group from the drawer and composes a note for every grade from the
  * feed's card, under her name, then edits it and deletes it through the note's card.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 40: the staff login with the right and a wrong password, the password reset, and a token
+ * The staff login with the right and a wrong password, the password reset, and a token
  * the server no longer accepts, which turns the group's feed into the card leading back to login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 38: the logged-in nurse opens her group from the drawer and its feed's orders card, reviews
+ * The logged-in nurse opens her group from the drawer and its feed's orders card, reviews
  * the thermometers ordered by classroom, picks a shipped one and confirms it was sent home, with a
  * note to the parents.
  */

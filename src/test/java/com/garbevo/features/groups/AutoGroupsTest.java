@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 41: when the main screen starts, the profiles leave the automatic (geo and age) groups an
+ * When the main screen starts, the profiles leave the automatic (geo and age) groups an
  * earlier version of the app subscribed them to, and keep the groups they joined.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29: a tap on the photo of a photo card opens the photo viewer on that photo's file.
+ * A tap on the photo of a photo card opens the photo viewer on that photo's file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 15 and 16: a reading taken while the app is in the background is stored without an owner
+ * A reading taken while the app is in the background is stored without an owner
  * and notified; tapping the notification brings the app back, which offers the reading to assign.
  */
 @RunWith(RobolectricTestRunner.class)

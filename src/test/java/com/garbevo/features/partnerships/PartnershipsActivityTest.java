@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 42: with the registration flag on, the drawer has a Partnerships row; it opens the hub, which
+ * With the registration flag on, the drawer has a Partnerships row; it opens the hub, which
  * lists the insurer's programme with a register button until registration is complete.
  */
 @RunWith(RobolectricTestRunner.class)

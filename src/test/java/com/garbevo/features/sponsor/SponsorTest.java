@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 45: the sponsor brand the servers name decides the profile home's care-options button (once
+ * The sponsor brand the servers name decides the profile home's care-options button (once
  * a member registered, the insurer's), and the promo area the server picks is shown on the
  * profile's timeline.
  */

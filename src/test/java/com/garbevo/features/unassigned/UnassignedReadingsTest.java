@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Job 17: the drawer's "unassigned readings" lists the thermometer's readings that have no owner;
+ * The drawer's "unassigned readings" lists the thermometer's readings that have no owner;
  * the checked ones are given to a profile, or the list is left and they stay unassigned.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 32: "Find urgent care" on the care recommendation opens the urgent-care finder, which lists
+ * "Find urgent care" on the care recommendation opens the urgent-care finder, which lists
  * the care centres around the place the phone is in, nearest first; a place typed and picked lists
  * the centres there; a cleared query asks for no places.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23: a tap on a timeline card opens the entry's editor; a changed note is saved, and a
+ * A tap on a timeline card opens the entry's editor; a changed note is saved, and a
  * deleted entry is no longer read back.
  */
 @RunWith(RobolectricTestRunner.class)

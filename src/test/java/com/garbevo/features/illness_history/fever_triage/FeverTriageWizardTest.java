@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Job 30: a new fever reading opens the triage wizard; the serious-signs check, the symptoms, the
+ * A new fever reading opens the triage wizard; the serious-signs check, the symptoms, the
  * cough details and the surveys each lead to the screen their answers call for, and the care
  * recommendation comes from the care server with what was answered.
  */

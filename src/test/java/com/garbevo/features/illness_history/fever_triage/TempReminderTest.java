@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * Job 31: without a fever the care recommendation offers to check the temperature again; taking
+ * Without a fever the care recommendation offers to check the temperature again; taking
  * it sets an alarm that many hours ahead, and the alarm's notification opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 28: the growth chart places a two-year-old girl's height on the growth percentiles; the
+ * The growth chart places a two-year-old girl's height on the growth percentiles; the
  * median height of her age is the 50th percentile.
  */
 @RunWith(RobolectricTestRunner.class)

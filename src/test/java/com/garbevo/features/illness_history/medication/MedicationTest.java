@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * Jobs 25 and 26: a medication logged with the dose the dosing guide gives for the profile's age
+ * A medication logged with the dose the dosing guide gives for the profile's age
  * and weight; a reminder whose alarm posts a notification, whose reply is stored, and which a
  * reboot sets again.
  */

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Job 22: from the profile home the user adds a temperature (a value out of range is refused),
+ * From the profile home the user adds a temperature (a value out of range is refused),
  * symptoms, an illness, a photo and a note, each saved as a reading of the profile.
  */
 @RunWith(RobolectricTestRunner.class)

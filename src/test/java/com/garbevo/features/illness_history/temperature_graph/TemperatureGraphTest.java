@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27: the profile menu's temperature graph charts the profile's readings, and shows faded
+ * The profile menu's temperature graph charts the profile's readings, and shows faded
  * sample readings when there are none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 43: an eligible member registers through the member id, identity, telehealth login and
+ * An eligible member registers through the member id, identity, telehealth login and
  * shipping address and orders, ending on the completion screen; the care server refuses a member
  * the programme does not take; a form with an empty required field goes no further.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 44: the care options of the insurer, opened as its button on the profile home opens them:
+ * The care options of the insurer, opened as its button on the profile home opens them:
  * call the nurse line, open the telehealth partner (its store page while it is not installed), find
  * urgent care.
  */

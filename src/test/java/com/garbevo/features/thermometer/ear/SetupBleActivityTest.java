@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Job 12: the drawer's "add thermometer" chooser opens the setup screen for an ear or a stick, which
+ * The drawer's "add thermometer" chooser opens the setup screen for an ear or a stick, which
  * offers the thermometers the simulator shows and closes once the chosen one is connected.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Jobs 13 and 14, with the app in front: a reading on the connected thermometer shows the live
+ * With the app in front: a reading on the connected thermometer shows the live
  * bubbles, then the readout with its fever text, and is saved to the profile; a reading the
  * thermometer reports as failed shows the error screen for its error.
  */

@@ -37,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * Job 19, for a phone that can't read the wired stick as it is: setting the stick up from the
+ * For a phone that can't read the wired stick as it is: setting the stick up from the
  * profile home tells the user so; after a phone upgrade, the recalibration the stick's sheet leads to
  * takes an order for the adapter, which reaches the stand-in's survey API.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Job 19: a new wired stick is set up from the profile home: the calibration wizard's video and
+ * A new wired stick is set up from the profile home: the calibration wizard's video and
  * measuring steps run on the simulated stick, and its parameters are stored and reach the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

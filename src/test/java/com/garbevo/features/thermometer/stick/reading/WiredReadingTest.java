@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
- * Job 18, with the app in front: a stick set up earlier is plugged in at the profile home, whose
+ * With the app in front: a stick set up earlier is plugged in at the profile home, whose
  * sheet starts an oral reading; it runs on the simulated stick (stubs/native/CoreStick) to the
  * readout and is saved to the profile. A stick still warm must cool before a reading, and one taken
  * off the body ends the reading with its error.
