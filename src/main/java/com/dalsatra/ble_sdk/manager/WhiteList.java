@@ -206,9 +206,6 @@ public class WhiteList {
             legacyEarV1ConnectedName = "";
             persistSet();
         }
-
-        // Also clears the legacy KSEar v1 entry
-        prefs.edit().putString(KEY_CONNECTED_EAR_V1, "").apply();
     }
 
     /**
