@@ -228,15 +228,7 @@ public class AddEditProfileActivityTest {
         until(() -> dataStore.getProfileById(adaId).getSyncState() == SyncState.SYNCED, 10000);
         String serverId = dataStore.getProfileById(adaId).getServerId();
 
-        shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
-        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        AddEditProfileActivity edit = open(request, AddEditProfileActivity.class);
-        until(() -> edit.findViewById(R.id.screenCreateProfileName) != null, 5000);
-        EditText name = edit.findViewById(R.id.screenCreateProfileName);
-        name.setText("");
-        type(name, "Ava");
-        save(edit);
-        returnResult(main, request, edit);
+        rename(main, "Ava");
 
         StickUi.runStartedServices(app);
         until(() -> "Ava".equals(server.state().get("profiles", serverId).get("name").getAsString()), 10000);
@@ -245,19 +237,24 @@ public class AddEditProfileActivityTest {
     @Test
     public void aProfileRenamedBeforeItsFirstSyncIsCreatedAtTheBackend() throws Exception {
         MainActivity main = startMain(app);
+        rename(main, "Ava");
+
+        StickUi.runStartedServices(app);
+        until(() -> dataStore.getProfileById(adaId).getSyncState() == SyncState.SYNCED, 10000);
+        assertEquals("Ava", server.state().get("profiles", dataStore.getProfileById(adaId).getServerId()).get("name").getAsString());
+    }
+
+    /** Renames the profile from its menu's edit screen and saves. */
+    private void rename(MainActivity main, String newName) throws Exception {
         shadowOf(main).clickMenuItem(R.id.menu_profile_edit);
         IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         AddEditProfileActivity edit = open(request, AddEditProfileActivity.class);
         until(() -> edit.findViewById(R.id.screenCreateProfileName) != null, 5000);
         EditText name = edit.findViewById(R.id.screenCreateProfileName);
         name.setText("");
-        type(name, "Ava");
+        type(name, newName);
         save(edit);
         returnResult(main, request, edit);
-
-        StickUi.runStartedServices(app);
-        until(() -> dataStore.getProfileById(adaId).getSyncState() == SyncState.SYNCED, 10000);
-        assertEquals("Ava", server.state().get("profiles", dataStore.getProfileById(adaId).getServerId()).get("name").getAsString());
     }
 
     @Test
