@@ -196,7 +196,7 @@ final class GroupUi {
         join.findViewById(R.id.parentView).performClick();
         idle();
         RecyclerView students = join.findViewById(R.id.recycler);
-        until(() -> row(students, R.id.submitButton) != null, 5000);
+        until(() -> row(students, R.id.submitButton) != null && enabled(row(students, R.id.submitButton)), 5000);
         press(row(students, R.id.submitButton));
         return joined(search, join, email);
     }
