@@ -28,10 +28,11 @@ class ReadingHolder extends UnassignedItemViewHolder implements View.OnClickList
 	}
 
 	@Override
-	void bindView(UnassignedItem item, boolean selected) {
+	void bindView(UnassignedItem item, boolean showCheckbox) {
 		topText.setText(item.getTitle());
 		bottomText.setText(item.getDescription());
 		checkbox.setChecked(item.isSelected());
+		checkbox.setVisibility(showCheckbox ? View.VISIBLE : View.GONE);
 	}
 
 	@OnCheckedChanged(R.id.checkBox1)
