@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garbevo.GarbevoThermometersHolder;
 import com.garbevo.R;
 import com.garbevo.analytics.sdk.generated.SETUP_exit;
 import com.garbevo.analytics.sdk.generated.SETUP_turn_on_bluetooth_alert;
@@ -406,8 +407,10 @@ public class SetupBleActivity extends GarbevoActivity {
         if (getIntent().hasExtra(ARG_EAR_SESAME_MODE)) {
             themeManager.setTheme("sesame");
         }
-        // The EAR_BLE type is added even in stick mode.
-        GarbevoApplication.getInstance().getThermometersHolder().addThermometer(GarbevoThermometerType.EAR_BLE_THERMOMETER);
+        // The found device's type when known, else the thermometer this mode sets up.
+        GarbevoApplication.getInstance().getThermometersHolder().addThermometer(foundDeviceType != null
+                ? GarbevoThermometersHolder.thermTypeFromDeviceType(foundDeviceType)
+                : getIntent().hasExtra(ARG_BLE_STICK_MODE) ? GarbevoThermometerType.BLE_STICK : GarbevoThermometerType.EAR_BLE_THERMOMETER);
         setResult(Activity.RESULT_OK);
         finish();
     }

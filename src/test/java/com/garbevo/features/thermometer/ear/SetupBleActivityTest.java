@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.garbevo.R;
@@ -11,7 +13,10 @@ import com.garbevo.activities.main.DrawerManager;
 import com.garbevo.activities.main.MainActivity;
 import com.garbevo.features.ble.BleUi;
 import com.garbevo.features.settings.SetupThermFragment;
+import com.garbevo.utils.GarbevoThermometerType;
 import com.dalsatra.ble_sdk.manager.devices.DeviceType;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +41,7 @@ public class SetupBleActivityTest {
         app = BleUi.startApp();
     }
 
-    private void pairFromSetup(int chooserButton, String address, DeviceType type) throws Exception {
+    private Intent pairFromSetup(int chooserButton, String address, DeviceType type) throws Exception {
         ActivityController<MainActivity> main = BleUi.startMain(app);
         BleUi.pickDrawerRow(main.get(), DrawerManager.NAV_BUTTON_ADD_THERMOMETER);
         BleUi.until(() -> screen(main) instanceof SetupThermFragment, 5000);
@@ -49,6 +54,7 @@ public class SetupBleActivityTest {
 
         assertTrue(screen.get().isFinishing());
         assertEquals(type, BleUi.sdk(app).getConnectedDevice().getType());
+        return setup.intent;
     }
 
     private static Fragment screen(ActivityController<MainActivity> main) {
@@ -63,5 +69,13 @@ public class SetupBleActivityTest {
     @Test
     public void pairsAStick() throws Exception {
         pairFromSetup(R.id.setup_therm_ble_stick, BleUi.STICK, DeviceType.STICK_V1_BLE);
+    }
+
+    @Test
+    public void reopenedWithTheStickConnectedClosesAndKeepsItAStick() throws Exception {
+        Intent setup = pairFromSetup(R.id.setup_therm_ble_stick, BleUi.STICK, DeviceType.STICK_V1_BLE);
+        assertTrue(BleUi.open(SetupBleActivity.class, setup).get().isFinishing());
+        assertEquals(Collections.singleton(GarbevoThermometerType.BLE_STICK.name()),
+                app.getSharedPreferences("GarbevoThermometersHolder", Context.MODE_PRIVATE).getStringSet("thermometers", null));
     }
 }
