@@ -202,8 +202,7 @@ public class OperationQueue implements Handler.Callback {
         BaseOperation operation = findOperation(result.getOperationId());
         if (operation != null) {
             // A critical operation with no retries left stops the whole queue before the listener
-            // is told. The startNextOperation call below then starts the next queued operation
-            // anyway.
+            // is told, so no next operation is started below.
             if(!result.isSuccess() &&
                     operation.getRetryCount() == 0 &&
                     operation.isCritical()) {
@@ -223,7 +222,9 @@ public class OperationQueue implements Handler.Callback {
             }
         }
 
-        startNextOperation();
+        if (started) {
+            startNextOperation();
+        }
         // Returning false lets the Handler pass the message on to its handleMessage, which does
         // nothing by default.
         return false;
