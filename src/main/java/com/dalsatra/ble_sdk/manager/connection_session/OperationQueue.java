@@ -242,13 +242,21 @@ public class OperationQueue implements Handler.Callback {
 
         stopTimeoutTimer();
 
-        mOperationTimeoutTimer = new Timer();
-        // The timer fires on its own thread, not the main looper, so operationTimedOut can run at
-        // the same time as handleMessage.
+        final Timer timer = new Timer();
+        mOperationTimeoutTimer = timer;
+        // The timer's own thread only posts the timeout to the main looper, where results are
+        // handled too. A timeout whose timer was stopped before it ran there is dropped.
         mOperationTimeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                operationTimedOut(operationId);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mOperationTimeoutTimer == timer) {
+                            operationTimedOut(operationId);
+                        }
+                    }
+                });
             }
         }, operationTimeout);
 
