@@ -68,6 +68,10 @@ public class ThermometerOrdersTest {
         until(() -> GroupUi.textInList(list, "Jones, Mia") != null, 10000);
         assertNotNull(GroupUi.textInList(list, "Brown, Ava"));
         assertNotNull(GroupUi.textInList(list, "Room 5"));
+        // the first card heads the list with its classroom's name
+        list.scrollToPosition(0);
+        idle();
+        assertEquals("Room 4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
 
         GroupUi.rowWithText(list, "Jones, Mia").findViewById(R.id.button).performClick();
         idle();

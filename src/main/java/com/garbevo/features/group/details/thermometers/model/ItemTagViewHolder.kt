@@ -11,7 +11,7 @@ internal class ItemTagViewHolder(itemView: View)
     lateinit var tag: TextView
 
     /**
-     * Shows the item's text, which may be null for a tag card.
+     * Shows the item's text, the tag's name.
      */
     override fun bind(item: Item) {
         super.bind(item)

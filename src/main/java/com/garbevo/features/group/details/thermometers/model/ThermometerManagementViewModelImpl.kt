@@ -67,7 +67,7 @@ class ThermometerManagementViewModelImpl @Inject constructor() : ThermometerMana
         val deliveryList = groupsApi.getThermDeliveryList(groupId)
         @Suppress("LoopToCallChain")
         for (i in deliveryList.indices) {
-            items.add(Item(CardType.TAG, id = deliveryList[i].tag))
+            items.add(Item(CardType.TAG, text = deliveryList[i].tag))
             deliveryList[i].students.forEach { student ->
                 items.add(Item(
                         CardType.STUDENT,
