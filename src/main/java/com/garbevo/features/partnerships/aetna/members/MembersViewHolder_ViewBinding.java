@@ -32,7 +32,7 @@ public final class MembersViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.parentView = Utils.findRequiredView(source, R.id.parentView, "field 'parentView'");
+    target.parentView = Utils.findRequiredView(source, R.id.parent_view, "field 'parentView'");
     target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
     // name is both a field and a listener source. castView throws if the view found is not an
     // EditText.
