@@ -543,11 +543,17 @@ class JoinGroupViewModelImpl @Inject constructor() : JoinGroupViewModel {
 
                 val activeProfiles = mDataStore.activeProfilesByServerId
 
-                response.memberships.forEach { membership ->
+                response.memberships.forEachIndexed { index, membership ->
                     val profile = activeProfiles[membership.profileId]
                     // A membership counts as joined only when the server profile maps to an active
                     // local profile and joinBulk(request) actually stored a subscription for it.
                     val succeeded = profile != null && subscriptions[profile.id] != null
+                    // Memberships come back in the order the profiles were sent, so the joined
+                    // profile is flagged and a retry leaves it out.
+                    if (succeeded) {
+                        val sentId = joinProfiles[index].id
+                        mProfileFlags.put(sentId, flagsByAddingFlag(mProfileFlags.get(sentId, 0), FLAG_JOINED))
+                    }
                     val profileId = profile?.id ?: -1
                     val groupStatus = JoinGroupStatus.newStatus(
                             profileId, ProfileActionType.ADD_PROFILE, succeeded)
