@@ -39,6 +39,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 
 import timber.log.Timber;
 
@@ -64,6 +65,7 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
 
     private String imagePath;
     private OnEntryUpdated onEntryUpdateListener;
+    private Subscription photoResultSubscription;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +120,15 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
     }
 
     @Override
+    public void onDestroy() {
+        // The picker outlives this fragment, so its result must not reach it once destroyed.
+        if (photoResultSubscription != null) {
+            photoResultSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         onEntryUpdateListener = null;
         super.onDetach();
@@ -146,7 +157,7 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
 
         // Each emitted Action is run against this fragment as the ResultHandler. It then calls
         // onImagePicked or onImagePickerCancelled.
-        observable.subscribe(action -> action.invoke(this), this::showError);
+        photoResultSubscription = observable.subscribe(action -> action.invoke(this), this::showError);
     }
 
     @MainThread

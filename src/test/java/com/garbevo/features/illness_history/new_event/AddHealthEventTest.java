@@ -150,6 +150,23 @@ public class AddHealthEventTest {
     }
 
     @Test
+    public void aPhotoThatFailsAfterTheScreenTurnsShowsTheError() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addMore(main, R.string.fab_add_photo);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        until(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null, 5000);
+        IntentForResult chooser = shadowOf(screen.get()).getNextStartedActivityForResult();
+
+        screen.recreate();
+        AddHealthEventActivity add = screen.get();
+        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.png"))));
+        until(() -> withText(add.getWindow().getDecorView(), add.getString(R.string.cant_attach_image)) != null, 5000);
+    }
+
+    @Test
     public void takeTemperatureOnAPhoneWithoutBluetoothLeOffersTheSetup() throws InterruptedException {
         main.findViewById(R.id.default_profile_add_temp).performClick();
         until(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SetupThermFragment, 5000);
