@@ -34,6 +34,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -256,9 +257,13 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
     }
 
     /**
-     * A null path from the picker reaches setImage unchanged.
+     * A null path from the picker shows the attach error instead of loading an image.
      */
     @Override public void onImagePicked(@Nullable String absolutePath) {
+        if (absolutePath == null) {
+            showError(new IOException("Picked image has no path"));
+            return;
+        }
         setImage(absolutePath);
     }
 
