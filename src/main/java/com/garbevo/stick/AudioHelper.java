@@ -26,7 +26,7 @@ class AudioHelper implements AudioManager.OnAudioFocusChangeListener {
     private Context appContext;
     private AudioManager audioManager;
     private int stream = AudioManager.STREAM_MUSIC;
-    private int prevVolume;
+    private int prevVolume = -1;
 
     public static AudioHelper create(@NonNull Context context) {
         return new AudioHelper(context);
@@ -89,11 +89,14 @@ class AudioHelper implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Relies on setVolumeToMax having stored prevVolume first; without that, the stream is set to
-     * 0.
+     * Puts back the volume setVolumeToMax saved, once; without a saved volume the stream is left
+     * as it is.
      */
     public void restoreAfterPlaying() {
-        audioManager.setStreamVolume(stream, prevVolume, 0);
+        if (prevVolume >= 0) {
+            audioManager.setStreamVolume(stream, prevVolume, 0);
+            prevVolume = -1;
+        }
         audioManager.abandonAudioFocus(this);
     }
 
@@ -119,13 +122,16 @@ class AudioHelper implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Saves the current volume before raising it so restoreAfterPlaying can put it back.
+     * Saves the current volume before the first raise so restoreAfterPlaying can put it back; a
+     * later raise keeps that saved volume.
      */
     public boolean setVolumeToMax() {
         Timber.d("setVolumeToMax");
 
         int maxVolume = audioManager.getStreamMaxVolume(stream);
-        prevVolume = audioManager.getStreamVolume(stream);
+        if (prevVolume < 0) {
+            prevVolume = audioManager.getStreamVolume(stream);
+        }
 
         logVolume("before volume -> max");
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -126,6 +127,25 @@ public class StickSdkTest {
         sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(samples, events.temperatures.size());
+    }
+
+    @Test
+    public void theMusicVolumeIsPutBackAsTheUserHadIt() throws IOException {
+        calibratedEarlier();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        sdk = StickSdk.create(app);
+        sdk.onResume();
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        idle();
+        sdk.startReading(PredictorReadingModel.ORAL);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
