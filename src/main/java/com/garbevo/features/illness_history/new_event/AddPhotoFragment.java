@@ -50,6 +50,8 @@ import timber.log.Timber;
  */
 public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.ResultHandler {
 
+    private static final String STATE_IMAGE_PATH = "image.path";
+
     public static AddPhotoFragment newInstance() {
         Bundle args = new Bundle();
         AddPhotoFragment fragment = new AddPhotoFragment();
@@ -76,6 +78,7 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
         // After recreation, re-subscribe to the picker child fragment that survived, so a result
         // that arrives late is not lost. The picker is not relaunched.
         if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString(STATE_IMAGE_PATH);
             subscribeForPhotoResult(PhotoPicker.Companion.get(getChildFragmentManager()).getObservable());
         } else {
             // On first creation the picker opens at once. imagePath is always null at this point,
@@ -108,6 +111,12 @@ public class AddPhotoFragment extends AddEditFragment implements PhotoPicker.Res
                     .transform(new RoundedTransformation().withRadius(10))
                     .into(image);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_IMAGE_PATH, imagePath);
     }
 
     @Override

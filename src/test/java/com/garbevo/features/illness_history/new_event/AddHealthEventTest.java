@@ -150,6 +150,23 @@ public class AddHealthEventTest {
     }
 
     @Test
+    public void aPhotoPickedBeforeTheScreenTurnsIsSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addMore(main, R.string.fab_add_photo);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        until(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null, 5000);
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        until(() -> saveEnabled(screen.get()), 10000);
+
+        screen.recreate();
+        save(screen.get());
+        assertTrue(new File(readings().get(0).getImagePath()).exists());
+    }
+
+    @Test
     public void aPhotoThatFailsAfterTheScreenTurnsShowsTheError() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         addMore(main, R.string.fab_add_photo);
