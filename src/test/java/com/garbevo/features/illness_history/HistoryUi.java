@@ -75,6 +75,11 @@ public final class HistoryUi {
 
     /** Scrolls the timeline to the first card of the type and taps it. */
     public static void tapCard(MainActivity main, CardType type) throws InterruptedException {
+        card(main, type).performClick();
+    }
+
+    /** Scrolls the timeline to the first card of the type and returns its view. */
+    public static View card(MainActivity main, CardType type) throws InterruptedException {
         RecyclerView list = timeline(main);
         IllnessHistoryAdapter adapter = (IllnessHistoryAdapter) list.getAdapter();
         int position = -1;
@@ -86,7 +91,7 @@ public final class HistoryUi {
         final int at = position;
         list.scrollToPosition(at);
         until(() -> list.findViewHolderForAdapterPosition(at) != null, 5000);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
     /** Picks a toolbar or options-menu action of the screen. */

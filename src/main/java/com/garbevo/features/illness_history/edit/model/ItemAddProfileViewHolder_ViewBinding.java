@@ -24,9 +24,9 @@ public final class ItemAddProfileViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no itemUserAddProfile view, so a missing id fails at bind time
+    // Throws if the layout has no edit_entry_add_user view, so a missing id fails at bind time
     // rather than as a silent dead click.
-    view = Utils.findRequiredView(source, R.id.itemUserAddProfile, "method 'onProfileClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_entry_add_user, "method 'onProfileClicked'");
     userAddProfileView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {

@@ -31,7 +31,7 @@ public final class ItemChangeProfileViewHolder_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.itemUserName, "field 'name'", TextView.class);
     // Each lookup throws if the id is missing or the view is not of the requested class.
     target.radioButton = Utils.findRequiredViewAsType(source, R.id.radioButton, "field 'radioButton'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.id.itemSelectUserProfile, "method 'onProfileClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_entry_change_user, "method 'onProfileClicked'");
     selectUserProfileView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {

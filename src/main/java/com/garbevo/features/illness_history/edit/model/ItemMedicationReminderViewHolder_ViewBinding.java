@@ -27,7 +27,7 @@ public final class ItemMedicationReminderViewHolder_ViewBinding implements Unbin
     target.reminderTitle = Utils.findRequiredViewAsType(source, R.id.reminder_title, "field 'reminderTitle'", TextView.class);
     target.reminderSummary = Utils.findRequiredViewAsType(source, R.id.reminder_summary, "field 'reminderSummary'", TextView.class);
     // The edit view is used only for its click listener and is not stored on the target.
-    view = Utils.findRequiredView(source, R.id.reminder_edit, "method 'onClickEdit'");
+    view = Utils.findRequiredView(source, R.id.edit_medication_reminder, "method 'onClickEdit'");
     reminderEditView = view;
     // The debouncing listener collapses rapid repeated taps into one onClickEdit call.
     view.setOnClickListener(new DebouncingOnClickListener() {

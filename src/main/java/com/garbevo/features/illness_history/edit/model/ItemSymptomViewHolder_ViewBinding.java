@@ -39,7 +39,7 @@ public final class ItemSymptomViewHolder_ViewBinding implements Unbinder {
     });
     // The item layout and the checkbox have separate handlers, so a tap on the row and a change of
     // the checkbox report separately.
-    view = Utils.findRequiredView(source, R.id.symptom_item_layout, "method 'onSymptomClicked'");
+    view = Utils.findRequiredView(source, R.id.symptom_item_root, "method 'onSymptomClicked'");
     symptomItemLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
