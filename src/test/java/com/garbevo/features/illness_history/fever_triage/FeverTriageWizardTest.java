@@ -2,6 +2,7 @@ package com.garbevo.features.illness_history.fever_triage;
 
 import static com.garbevo.features.illness_history.HistoryUi.addMore;
 import static com.garbevo.features.illness_history.HistoryUi.select;
+import static com.garbevo.features.illness_history.fever_triage.WizardUi.check;
 import static com.garbevo.features.illness_history.fever_triage.WizardUi.open;
 import static com.garbevo.features.illness_history.fever_triage.WizardUi.profile;
 import static com.garbevo.features.illness_history.fever_triage.WizardUi.reading;
@@ -29,6 +30,7 @@ import com.garbevo.features.fever_guidance.Fever;
 import com.garbevo.features.illness_history.fever_triage.model.FragmentType;
 import com.garbevo.features.illness_history.new_event.AddHealthEventActivity;
 import com.garbevo.features.symtoms.Symptom;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -148,6 +150,21 @@ public class FeverTriageWizardTest {
         assertEquals("duration_7_plus_days",
                 request.getAsJsonObject("cough").getAsJsonArray("escalators").get(0).getAsString());
         assertEquals("call_doctor", lastTriageStep().get("screen").getAsString());
+    }
+
+    @Test
+    public void symptomsAreCheckedAndUncheckedByTheirBoxes() throws InterruptedException {
+        FeverTriageWizardActivity wizard = open(app, profileId, reading(app, profileId, Fever.Mild),
+                FragmentType.SYMPTOM_LIST_W10);
+        check(wizard, Symptom.RUNNY_NOSE.getDisplayName());
+        check(wizard, Symptom.HEADACHE.getDisplayName());
+        check(wizard, Symptom.HEADACHE.getDisplayName());
+        tap(wizard, app.getString(R.string.fever_triage_w10_button_next));
+
+        waitFor(wizard, FragmentType.CARE_RECOMMENDATION_W20, "Symptoms");
+        JsonArray symptoms = lastTriageRequest().getAsJsonArray("symptoms");
+        assertEquals(1, symptoms.size());
+        assertEquals("RUNNY_NOSE", symptoms.get(0).getAsString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -102,6 +103,17 @@ public final class WizardUi {
             view = find(view, View::hasOnClickListeners);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps the check box of the card that shows the text. */
+    public static void check(FeverTriageWizardActivity wizard, String text) throws InterruptedException {
+        until(() -> showing(wizard, text) != null, 10000);
+        View card = showing(wizard, text);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        find(card, v -> v instanceof CompoundButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

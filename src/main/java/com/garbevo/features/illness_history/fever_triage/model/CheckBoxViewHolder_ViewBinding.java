@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.garbevo.R;
 
 /**
- * Binds the title, icon and checkbox of a CheckBoxViewHolder, with clicks on the row's button view
- * going to onCheckBoxClicked.
+ * Binds the title, icon and checkbox of a CheckBoxViewHolder, with clicks on the checkbox going to
+ * onCheckBoxClicked.
  */
 public final class CheckBoxViewHolder_ViewBinding implements Unbinder {
   private CheckBoxViewHolder target;
@@ -30,9 +30,8 @@ public final class CheckBoxViewHolder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.text1, "field 'title'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, com.garbevo.R.id.icon, "field 'icon'", ImageView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, com.garbevo.R.id.checkBox, "field 'checkBox'", CheckBox.class);
-    // The click target is the view with id button, not the checkbox itself, so the checkbox's own
-    // toggling is not routed through this listener.
-    view = Utils.findRequiredView(source, com.garbevo.R.id.button, "method 'onCheckBoxClicked'");
+    // The click target is the checkbox itself, so each tap on it reaches onCheckBoxClicked.
+    view = Utils.findRequiredView(source, com.garbevo.R.id.checkBox, "method 'onCheckBoxClicked'");
     view2131296360 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

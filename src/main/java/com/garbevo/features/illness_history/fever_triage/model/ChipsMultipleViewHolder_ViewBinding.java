@@ -21,7 +21,7 @@ public final class ChipsMultipleViewHolder_ViewBinding implements Unbinder {
 
     // A missing or differently typed layout view fails here at bind time instead of later on first
     // use.
-    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FlowLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.fever_triage_chips_multiple_flow, "field 'layout'", FlowLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.garbevo.R;
 
 /**
- * Binds the title and the radio button as fields. The click handler is attached to a separate view
- * with id button, not to the radio button itself.
+ * Binds the title and the radio button as fields. The click handler is attached to the radio button
+ * itself.
  */
 public final class SymptomNoneViewHolder_ViewBinding implements Unbinder {
   private SymptomNoneViewHolder target;
@@ -27,8 +27,8 @@ public final class SymptomNoneViewHolder_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.text, "field 'title'", TextView.class);
     target.radioButton = Utils.findRequiredViewAsType(source, R.id.radioButton, "field 'radioButton'", RadioButton.class);
-    // This view is kept only for its listener and is never assigned to a holder field.
-    view = Utils.findRequiredView(source, R.id.button, "method 'onCheckBoxClicked'");
+    // This reference is kept only to remove its listener in unbind.
+    view = Utils.findRequiredView(source, R.id.radioButton, "method 'onCheckBoxClicked'");
     checkBoxClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
