@@ -10,9 +10,8 @@ class SpaceScalableViewHolder(itemView: View) : ItemViewHolder(itemView) {
 
     override fun bind(item: Item) {
         super.bind(item)
-        // A what of 0 leaves the current height unchanged; any non-zero value, null included,
-        // reaches the force unwrap below.
-        if (item.what != 0) {
+        // A what of 0 or null leaves the current height unchanged.
+        if ((item.what ?: 0) != 0) {
             // Relayout is requested only when the height actually changes, which avoids extra
             // layout passes when rows are rebound.
             if (space.layoutParams.height != item.what) {
