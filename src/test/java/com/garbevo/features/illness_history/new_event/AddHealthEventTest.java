@@ -151,12 +151,7 @@ public class AddHealthEventTest {
 
     @Test
     public void aPhotoPickedBeforeTheScreenTurnsIsSaved() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        addMore(main, R.string.fab_add_photo);
-        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
-        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup();
-        until(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = openPhotoScreen();
         shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         until(() -> saveEnabled(screen.get()), 10000);
@@ -168,12 +163,7 @@ public class AddHealthEventTest {
 
     @Test
     public void aPhotoThatFailsAfterTheScreenTurnsShowsTheError() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        addMore(main, R.string.fab_add_photo);
-        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
-        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup();
-        until(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = openPhotoScreen();
         IntentForResult chooser = shadowOf(screen.get()).getNextStartedActivityForResult();
 
         screen.recreate();
@@ -202,6 +192,17 @@ public class AddHealthEventTest {
         until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
         IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         return open(request, AddHealthEventActivity.class);
+    }
+
+    /** Opens the photo step as its own controller, so that a test can turn the screen; the picker is then open. */
+    private ActivityController<AddHealthEventActivity> openPhotoScreen() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addMore(main, R.string.fab_add_photo);
+        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 5000);
+        ActivityController<AddHealthEventActivity> screen = Robolectric.buildActivity(AddHealthEventActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        until(() -> shadowOf(screen.get()).peekNextStartedActivityForResult() != null, 5000);
+        return screen;
     }
 
     private void save(AddHealthEventActivity add) throws InterruptedException {
