@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -58,7 +59,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A tap on a timeline card opens the entry's editor; a changed note is saved, and a
  * deleted entry is no longer read back; the editor's rows move the entry to another profile, add a
- * symptom, open the new-profile screen and the reminder dialog.
+ * symptom, open the new-profile screen and the reminder dialog. The reminder screen of an existing
+ * medication is that medication's editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditEntryTest {
@@ -147,13 +149,7 @@ public class EditEntryTest {
 
     @Test
     public void aReminderRowOpensTheReminderDialog() throws InterruptedException {
-        MedicationEntry reminder = new MedicationEntry();
-        reminder.setType(MedicationEntryType.REMINDER.name());
-        reminder.setName("Amoxicillin");
-        reminder.setProfileId(profileId);
-        reminder.setStartTimestamp(System.currentTimeMillis() + 3 * HOUR);
-        reminder.setMaxRepeatCount(1);
-        ((MedicationDataStore) dataStore).insertMedicationEntry(reminder);
+        insertReminder();
         main = startMain(app);
         until(() -> entryCards(main).size() == 3, 10000);
         // The launcher's start of this screen is on the same list of started activities: drop it.
@@ -167,6 +163,27 @@ public class EditEntryTest {
                 .findViewById(R.id.edit_medication_reminder));
         Fragment editor = edit.getSupportFragmentManager().findFragmentById(R.id.edit_entry_content);
         until(() -> editor.getChildFragmentManager().findFragmentByTag("reminder_dialog") != null, 5000);
+    }
+
+    @Test
+    public void theReminderScreenOfAnExistingMedicationIsItsEditor() {
+        long reminderId = insertReminder();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
+        main.showMedicationReminderScreen(reminderId, profileId);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(EditEntryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(reminderId, started.getLongExtra(EditEntryActivity.EXTRA_ENTRY_ID, -1));
+    }
+
+    private long insertReminder() {
+        MedicationEntry reminder = new MedicationEntry();
+        reminder.setType(MedicationEntryType.REMINDER.name());
+        reminder.setName("Amoxicillin");
+        reminder.setProfileId(profileId);
+        reminder.setStartTimestamp(System.currentTimeMillis() + 3 * HOUR);
+        reminder.setMaxRepeatCount(1);
+        return ((MedicationDataStore) dataStore).insertMedicationEntry(reminder);
     }
 
     /** The row of the editor's list whose item passes the test, scrolled into view. */
